@@ -1,0 +1,47 @@
+package app.sports.db;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import b1.f0_2;
+import b1.q_2;
+
+/**
+ * Binds a Country to the countries insert; on a key conflict the existing row is replaced.
+ */
+public final class CountryInsertAdapter extends q_2 {
+    public CountryInsertAdapter(final f0_2 roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final void d(final SupportSQLiteStatement supportSQLiteStatement, final Object o) {
+        final Country country = (Country) o;
+        // Indexes 1 to 3 follow the column list in b(), and null fields bind SQL NULL.
+        final String id = country.id;
+        if (id == null) {
+            supportSQLiteStatement.bindNull(1);
+        }
+        else {
+            supportSQLiteStatement.bindString(1, id);
+        }
+        final String name = country.name;
+        if (name == null) {
+            supportSQLiteStatement.bindNull(2);
+        }
+        else {
+            supportSQLiteStatement.bindString(2, name);
+        }
+        final String flag = country.flag;
+        if (flag == null) {
+            supportSQLiteStatement.bindNull(3);
+        }
+        else {
+            supportSQLiteStatement.bindString(3, flag);
+        }
+    }
+
+    @Override
+    public final String b() {
+        return "INSERT OR REPLACE INTO `countries` (`id`,`name`,`flag`) VALUES (?,?,?)";
+    }
+}

@@ -1,0 +1,33 @@
+package app.sports.db;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Clears the countries table, discarding the deleted-row count and returning fa.m.a.
+ */
+public final class DeleteCountriesCallable implements Callable {
+    public final SportsDao dao;
+
+    public DeleteCountriesCallable(final SportsDao sportsDao) {
+        this.dao = sportsDao;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        final SupportSQLiteStatement acquire = this.dao.deleteCountriesQuery.a();
+        this.dao.database.c();
+        try {
+            acquire.executeUpdateDelete();
+            // Reached only if the delete does not throw; the finally block calls j() and returns
+            // the statement on every path.
+            this.dao.database.n();
+            return fa.m.a;
+        }
+        finally {
+            this.dao.database.j();
+            this.dao.deleteCountriesQuery.c(acquire);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.sports.db;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import b1.f0_2;
+import b1.q_2;
+
+/**
+ * Binds a League to the leagues insert; on a key conflict the existing row is replaced.
+ */
+public final class LeagueInsertAdapter extends q_2 {
+    public LeagueInsertAdapter(final f0_2 roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final void d(final SupportSQLiteStatement supportSQLiteStatement, final Object o) {
+        final League league = (League) o;
+        // Indexes 1 to 6 must follow the column list in b(), and null strings bind SQL NULL.
+        final String id = league.id;
+        if (id == null) {
+            supportSQLiteStatement.bindNull(1);
+        }
+        else {
+            supportSQLiteStatement.bindString(1, id);
+        }
+        final String countryID = league.countryID;
+        if (countryID == null) {
+            supportSQLiteStatement.bindNull(2);
+        }
+        else {
+            supportSQLiteStatement.bindString(2, countryID);
+        }
+        // leagueID is a primitive, so it is always bound and never NULL.
+        supportSQLiteStatement.bindLong(3, league.leagueID);
+        final String name = league.name;
+        if (name == null) {
+            supportSQLiteStatement.bindNull(4);
+        }
+        else {
+            supportSQLiteStatement.bindString(4, name);
+        }
+        final String logo = league.logo;
+        if (logo == null) {
+            supportSQLiteStatement.bindNull(5);
+        }
+        else {
+            supportSQLiteStatement.bindString(5, logo);
+        }
+        // Stored as 1 or 0, and read back as true for any non-zero value.
+        supportSQLiteStatement.bindLong(6, (long)(league.isDefault ? 1 : 0));
+    }
+
+    @Override
+    public final String b() {
+        return "INSERT OR REPLACE INTO `leagues` (`id`,`countryID`,`leagueID`,`name`,`logo`,`isDefault`) VALUES (?,?,?,?,?,?)";
+    }
+}
