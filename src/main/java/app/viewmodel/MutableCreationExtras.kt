@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.viewmodel
 
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -15,4 +17,7 @@ class MutableCreationExtras(initialExtras: CreationExtras) : CreationExtras() {
     init {
         this.map.putAll(initialExtras.map)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> get(key: Key<T>): T? = map[key] as T?
 }

@@ -1,0 +1,5 @@
+package app.util
+
+fun throwIndexOverflow(): Nothing {
+	throw ArithmeticException("Index overflow has happened.")
+}
