@@ -2,10 +2,13 @@ package app.sports.db;
 
 import android.database.Cursor;
 
-import b1.h0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Builds one CountryWithLeagues per countries row, with its leagues and their seasons nested
@@ -13,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class CountriesWithLeaguesCallable implements Callable {
     public final SportsDao dao;
-    public final h0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CountriesWithLeaguesCallable(final SportsDao sportsDao, final h0_2 statement) {
+    public CountriesWithLeaguesCallable(final SportsDao sportsDao, final RoomSQLiteQuery statement) {
         this.dao = sportsDao;
         this.statement = statement;
     }
@@ -23,19 +26,19 @@ public final class CountriesWithLeaguesCallable implements Callable {
     // Releases the query once this callable is collected.
     @Override
     public final void finalize() {
-        this.statement.e();
+        this.statement.release();
     }
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            final Cursor query = d1.c_2.b(this.dao.database, this.statement, true);
+            final Cursor query = DBUtil.query(this.dao.database, this.statement, true);
             try {
-                final int columnIndexOrThrow = d1.b_2.b(query, "id");
-                final int columnIndexOrThrow2 = d1.b_2.b(query, "name");
-                final int columnIndexOrThrow3 = d1.b_2.b(query, "flag");
-                final q.b_2<String, ArrayList<LeagueWithSeasons>> arrayMap = new q.b_2<>();
+                final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "flag");
+                final ArrayMap<String, ArrayList<LeagueWithSeasons>> arrayMap = new ArrayMap<>();
                 // The first pass collects each distinct country id as a key, so fillLeagues can
                 // fetch every matching league in batched lookups instead of one query per row.
                 while (query.moveToNext()) {
@@ -89,7 +92,7 @@ public final class CountriesWithLeaguesCallable implements Callable {
                 }
                 // Reached only after both passes and the league lookup succeed; the cursor closes
                 // before j() runs in the outer finally.
-                this.dao.database.n();
+                this.dao.database.setTransactionSuccessful();
                 return list;
             }
             finally {
@@ -97,7 +100,7 @@ public final class CountriesWithLeaguesCallable implements Callable {
             }
         }
         finally {
-            this.dao.database.j();
+            this.dao.database.endTransaction();
         }
     }
 }

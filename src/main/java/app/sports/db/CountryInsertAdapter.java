@@ -2,19 +2,19 @@ package app.sports.db;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import b1.f0_2;
-import b1.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a Country to the countries insert; on a key conflict the existing row is replaced.
  */
-public final class CountryInsertAdapter extends q_2 {
-    public CountryInsertAdapter(final f0_2 roomDatabase) {
+public final class CountryInsertAdapter extends EntityInsertionAdapter {
+    public CountryInsertAdapter(final RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final void d(final SupportSQLiteStatement supportSQLiteStatement, final Object o) {
+    public final void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object o) {
         final Country country = (Country) o;
         // Indexes 1 to 3 follow the column list in b(), and null fields bind SQL NULL.
         final String id = country.id;
@@ -41,7 +41,7 @@ public final class CountryInsertAdapter extends q_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `countries` (`id`,`name`,`flag`) VALUES (?,?,?)";
     }
 }

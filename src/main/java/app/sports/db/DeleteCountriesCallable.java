@@ -3,6 +3,7 @@ package app.sports.db;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Clears the countries table, discarding the deleted-row count and returning fa.m.a.
@@ -16,18 +17,18 @@ public final class DeleteCountriesCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final SupportSQLiteStatement acquire = this.dao.deleteCountriesQuery.a();
-        this.dao.database.c();
+        final SupportSQLiteStatement acquire = this.dao.deleteCountriesQuery.acquire();
+        this.dao.database.beginTransaction();
         try {
             acquire.executeUpdateDelete();
             // Reached only if the delete does not throw; the finally block calls j() and returns
             // the statement on every path.
-            this.dao.database.n();
-            return fa.m.a;
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         }
         finally {
-            this.dao.database.j();
-            this.dao.deleteCountriesQuery.c(acquire);
+            this.dao.database.endTransaction();
+            this.dao.deleteCountriesQuery.release(acquire);
         }
     }
 }

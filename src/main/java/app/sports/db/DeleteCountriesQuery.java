@@ -1,18 +1,18 @@
 package app.sports.db;
 
-import b1.f0_2;
-import b1.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every row of countries, since the statement has no WHERE clause.
  */
-public final class DeleteCountriesQuery extends j0_2 {
-    public DeleteCountriesQuery(final f0_2 roomDatabase) {
+public final class DeleteCountriesQuery extends SharedSQLiteStatement {
+    public DeleteCountriesQuery(final RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM countries";
     }
 }

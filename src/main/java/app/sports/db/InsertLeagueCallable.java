@@ -1,6 +1,7 @@
 package app.sports.db;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Writes one league. n() is reached only if the write does not throw, while j() always runs.
@@ -16,14 +17,14 @@ public final class InsertLeagueCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.leagueInsertAdapter.e(this.league);
-            this.dao.database.n();
-            return fa.m.a;
+            this.dao.leagueInsertAdapter.insert(this.league);
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         }
         finally {
-            this.dao.database.j();
+            this.dao.database.endTransaction();
         }
     }
 }

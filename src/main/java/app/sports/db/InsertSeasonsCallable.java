@@ -2,6 +2,7 @@ package app.sports.db;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Passes the whole list in one call. n() is reached only if it does not throw, while j() always
@@ -18,14 +19,14 @@ public final class InsertSeasonsCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.seasonInsertAdapter.f(this.seasons);
-            this.dao.database.n();
-            return fa.m.a;
+            this.dao.seasonInsertAdapter.insert(this.seasons);
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         }
         finally {
-            this.dao.database.j();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -2,19 +2,19 @@ package app.sports.db;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import b1.f0_2;
-import b1.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a League to the leagues insert; on a key conflict the existing row is replaced.
  */
-public final class LeagueInsertAdapter extends q_2 {
-    public LeagueInsertAdapter(final f0_2 roomDatabase) {
+public final class LeagueInsertAdapter extends EntityInsertionAdapter {
+    public LeagueInsertAdapter(final RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final void d(final SupportSQLiteStatement supportSQLiteStatement, final Object o) {
+    public final void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object o) {
         final League league = (League) o;
         // Indexes 1 to 6 must follow the column list in b(), and null strings bind SQL NULL.
         final String id = league.id;
@@ -52,7 +52,7 @@ public final class LeagueInsertAdapter extends q_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `leagues` (`id`,`countryID`,`leagueID`,`name`,`logo`,`isDefault`) VALUES (?,?,?,?,?,?)";
     }
 }

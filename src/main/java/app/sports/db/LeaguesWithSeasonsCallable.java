@@ -2,19 +2,22 @@ package app.sports.db;
 
 import android.database.Cursor;
 
-import b1.h0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Builds one LeagueWithSeasons per leagues row, with its seasons attached.
  */
 public final class LeaguesWithSeasonsCallable implements Callable {
     public final SportsDao dao;
-    public final h0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public LeaguesWithSeasonsCallable(final SportsDao sportsDao, final h0_2 statement) {
+    public LeaguesWithSeasonsCallable(final SportsDao sportsDao, final RoomSQLiteQuery statement) {
         this.dao = sportsDao;
         this.statement = statement;
     }
@@ -22,22 +25,22 @@ public final class LeaguesWithSeasonsCallable implements Callable {
     // Releases the query once this callable is collected.
     @Override
     public final void finalize() {
-        this.statement.e();
+        this.statement.release();
     }
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            final Cursor query = d1.c_2.b(this.dao.database, this.statement, true);
+            final Cursor query = DBUtil.query(this.dao.database, this.statement, true);
             try {
-                final int columnIndexOrThrow = d1.b_2.b(query, "id");
-                final int columnIndexOrThrow2 = d1.b_2.b(query, "countryID");
-                final int columnIndexOrThrow3 = d1.b_2.b(query, "leagueID");
-                final int columnIndexOrThrow4 = d1.b_2.b(query, "name");
-                final int columnIndexOrThrow5 = d1.b_2.b(query, "logo");
-                final int columnIndexOrThrow6 = d1.b_2.b(query, "isDefault");
-                final q.b_2<String, ArrayList<Season>> arrayMap = new q.b_2<>();
+                final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "countryID");
+                final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "leagueID");
+                final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "logo");
+                final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "isDefault");
+                final ArrayMap<String, ArrayList<Season>> arrayMap = new ArrayMap<>();
                 // Keys come from the league's `id` column, not `leagueID`, because fillSeasons
                 // matches them against the seasons `leagueID` column.
                 while (query.moveToNext()) {
@@ -100,7 +103,7 @@ public final class LeaguesWithSeasonsCallable implements Callable {
                 }
                 // Reached only after every row is built; the cursor closes before j() runs in the
                 // outer finally.
-                this.dao.database.n();
+                this.dao.database.setTransactionSuccessful();
                 return list;
             }
             finally {
@@ -108,7 +111,7 @@ public final class LeaguesWithSeasonsCallable implements Callable {
             }
         }
         finally {
-            this.dao.database.j();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -2,19 +2,19 @@ package app.sports.db;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import b1.f0_2;
-import b1.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a Season to the seasons insert; on a key conflict the existing row is replaced.
  */
-public final class SeasonInsertAdapter extends q_2 {
-    public SeasonInsertAdapter(final f0_2 roomDatabase) {
+public final class SeasonInsertAdapter extends EntityInsertionAdapter {
+    public SeasonInsertAdapter(final RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final void d(final SupportSQLiteStatement supportSQLiteStatement, final Object o) {
+    public final void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object o) {
         final Season season = (Season) o;
         // Indexes 1 to 7 must follow the column list in b(), and null strings bind SQL NULL.
         final String id = season.id;
@@ -40,7 +40,7 @@ public final class SeasonInsertAdapter extends q_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `seasons` (`id`,`leagueID`,`seasonID`,`start`,`end`,`current`,`provideStandings`) VALUES (?,?,?,?,?,?,?)";
     }
 }

@@ -2,20 +2,28 @@ package app.sports.db;
 
 import android.database.Cursor;
 
-import b1.f0_2;
-import b1.h0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Queries and writes for the countries, leagues and seasons tables. Writes pass a callable and the
  * caller's continuation to androidx.activity.m.q; reads return a kd.i_2 built from a callable.
  */
 public final class SportsDao extends BaseDao {
-    public final f0_2 database;
+    public final RoomDatabase database;
 
     public final CountryInsertAdapter countryInsertAdapter;
 
@@ -32,7 +40,7 @@ public final class SportsDao extends BaseDao {
     /**
      * Every adapter and delete query shares the one database passed here.
      */
-    public SportsDao(final f0_2 database) {
+    public SportsDao(final RoomDatabase database) {
         this.database = database;
         this.countryInsertAdapter = new CountryInsertAdapter(database);
         this.leagueInsertAdapter = new LeagueInsertAdapter(database);
@@ -46,25 +54,25 @@ public final class SportsDao extends BaseDao {
      * Appends leagues to the list already stored under each country id key. Rows whose countryID
      * has no key are skipped, and an empty map does nothing.
      */
-    public final void fillLeagues(final q.b_2<String, ArrayList<LeagueWithSeasons>> arrayMap) {
+    public final void fillLeagues(final ArrayMap<String, ArrayList<LeagueWithSeasons>> arrayMap) {
         final Set<String> keySet = arrayMap.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are processed in chunks of 999.
-        if (arrayMap.e > 999) {
-            q.b_2<String, ArrayList<LeagueWithSeasons>> arrayMap2 = new q.b_2<>(999);
-            final int n = arrayMap.e;
+        if (arrayMap.size() > 999) {
+            ArrayMap<String, ArrayList<LeagueWithSeasons>> arrayMap2 = new ArrayMap<>(999);
+            final int n = arrayMap.size();
             int n2 = 0;
             int i = 0;
             while (i < n) {
                 // Chunks reuse the caller's list objects, so recursive calls fill the original
                 // map. Example: 2500 keys give chunks of 999, 999 and 502.
-                arrayMap2.put(arrayMap.h(i), arrayMap.j(i));
+                arrayMap2.put(arrayMap.keyAt(i), arrayMap.valueAt(i));
                 ++i;
                 if (++n2 == 999) {
                     this.fillLeagues(arrayMap2);
-                    arrayMap2 = new q.b_2<>(999);
+                    arrayMap2 = new ArrayMap<>(999);
                     n2 = 0;
                 }
             }
@@ -76,11 +84,11 @@ public final class SportsDao extends BaseDao {
             return;
         }
         // This column order fixes the indexes 0 to 5 read below, so change both together.
-        final StringBuilder append = androidx.activity.f_2.d("SELECT `id`,`countryID`,`leagueID`,`name`,`logo`,`isDefault` FROM `leagues` WHERE `countryID` IN (");
+        final StringBuilder append = new StringBuilder("SELECT `id`,`countryID`,`leagueID`,`name`,`logo`,`isDefault` FROM `leagues` WHERE `countryID` IN (");
         final int size = keySet.size();
-        d1.d_2.a(size, append);
+        StringUtil.appendPlaceholders(append, size);
         append.append(")");
-        final h0_2 acquire = h0_2.b(size + 0, append.toString());
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(append.toString(), size + 0);
         final Iterator<String> iterator = keySet.iterator();
         // Parameter indexes start at 1 and follow the key-set iteration order.
         int n3 = 1;
@@ -94,14 +102,14 @@ public final class SportsDao extends BaseDao {
             }
             ++n3;
         }
-        final Cursor query = d1.c_2.b(this.database, acquire, true);
+        final Cursor query = DBUtil.query(this.database, acquire, true);
         try {
-            final int columnIndex = d1.b_2.a(query, "countryID");
+            final int columnIndex = CursorUtil.getColumnIndex(query, "countryID");
             // When the result has no countryID column, nothing is added.
             if (columnIndex == -1) {
                 return;
             }
-            final q.b_2<String, ArrayList<Season>> arrayMap3 = new q.b_2<>();
+            final ArrayMap<String, ArrayList<Season>> arrayMap3 = new ArrayMap<>();
             // Collects league ids from column 0 so that all their seasons are fetched before any
             // League is built.
             while (query.moveToNext()) {
@@ -173,25 +181,25 @@ public final class SportsDao extends BaseDao {
      * Appends seasons to the list already stored under each league id key. Keys with no rows keep
      * their lists unchanged, and rows with an unknown leagueID are ignored.
      */
-    public final void fillSeasons(final q.b_2<String, ArrayList<Season>> arrayMap) {
+    public final void fillSeasons(final ArrayMap<String, ArrayList<Season>> arrayMap) {
         final Set<String> keySet = arrayMap.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are processed in chunks of 999.
-        if (arrayMap.e > 999) {
-            q.b_2<String, ArrayList<Season>> arrayMap2 = new q.b_2<>(999);
-            final int n = arrayMap.e;
+        if (arrayMap.size() > 999) {
+            ArrayMap<String, ArrayList<Season>> arrayMap2 = new ArrayMap<>(999);
+            final int n = arrayMap.size();
             int n2 = 0;
             int i = 0;
             while (i < n) {
                 // Chunks reuse the caller's list objects, so recursive calls fill the original
                 // map.
-                arrayMap2.put(arrayMap.h(i), arrayMap.j(i));
+                arrayMap2.put(arrayMap.keyAt(i), arrayMap.valueAt(i));
                 ++i;
                 if (++n2 == 999) {
                     this.fillSeasons(arrayMap2);
-                    arrayMap2 = new q.b_2<>(999);
+                    arrayMap2 = new ArrayMap<>(999);
                     n2 = 0;
                 }
             }
@@ -202,11 +210,11 @@ public final class SportsDao extends BaseDao {
         }
         // Indexes 0 to 6 below follow this order: id, leagueID, seasonID, start, end, current,
         // provideStandings.
-        final StringBuilder append = androidx.activity.f_2.d("SELECT `id`,`leagueID`,`seasonID`,`start`,`end`,`current`,`provideStandings` FROM `seasons` WHERE `leagueID` IN (");
+        final StringBuilder append = new StringBuilder("SELECT `id`,`leagueID`,`seasonID`,`start`,`end`,`current`,`provideStandings` FROM `seasons` WHERE `leagueID` IN (");
         final int size = keySet.size();
-        d1.d_2.a(size, append);
+        StringUtil.appendPlaceholders(append, size);
         append.append(")");
-        final h0_2 acquire = h0_2.b(size + 0, append.toString());
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(append.toString(), size + 0);
         final Iterator<String> iterator = keySet.iterator();
         // Parameter indexes start at 1 and follow the key-set iteration order.
         int n3 = 1;
@@ -220,9 +228,9 @@ public final class SportsDao extends BaseDao {
             }
             ++n3;
         }
-        final Cursor query = d1.c_2.b(this.database, acquire, false);
+        final Cursor query = DBUtil.query(this.database, acquire, false);
         try {
-            final int columnIndex = d1.b_2.a(query, "leagueID");
+            final int columnIndex = CursorUtil.getColumnIndex(query, "leagueID");
             if (columnIndex == -1) {
                 return;
             }
@@ -259,47 +267,47 @@ public final class SportsDao extends BaseDao {
      * fillLeagues and fillSeasons.
      */
     @Override
-    public final kd.i_2 getCountriesWithLeagues() {
-        final h0_2 acquire = h0_2.b(0, "Select * FROM countries");
-        return androidx.activity.m.n(this.database, new String[] { "seasons", "leagues", "countries" }, new CountriesWithLeaguesCallable(this, acquire));
+    public final Flow getCountriesWithLeagues() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * FROM countries", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[] { "seasons", "leagues", "countries" }, new CountriesWithLeaguesCallable(this, acquire));
     }
 
     /**
      * The table list also names seasons because the callable reads it through fillSeasons.
      */
     @Override
-    public final kd.i_2 getLeaguesWithSeasons() {
-        final h0_2 acquire = h0_2.b(0, "Select * FROM leagues");
-        return androidx.activity.m.n(this.database, new String[] { "seasons", "leagues" }, new LeaguesWithSeasonsCallable(this, acquire));
+    public final Flow getLeaguesWithSeasons() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * FROM leagues", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[] { "seasons", "leagues" }, new LeaguesWithSeasonsCallable(this, acquire));
     }
 
     @Override
-    public final Object insertCountry(final Country country, final InsertContinuation continuation) {
-        return androidx.activity.m.q(this.database, new InsertCountryCallable(this, country), continuation);
+    public final Object insertCountry(final Country country, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertCountryCallable(this, country), continuation);
     }
 
     @Override
-    public final Object insertLeague(final League league, final InsertContinuation continuation) {
-        return androidx.activity.m.q(this.database, new InsertLeagueCallable(this, league), continuation);
+    public final Object insertLeague(final League league, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertLeagueCallable(this, league), continuation);
     }
 
     @Override
-    public final Object insertSeasons(final List list, final InsertContinuation continuation) {
-        return androidx.activity.m.q(this.database, new InsertSeasonsCallable(this, list), continuation);
+    public final Object insertSeasons(final List<Season> list, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertSeasonsCallable(this, list), continuation);
     }
 
     @Override
-    public final Object deleteCountries(final DeleteContinuation continuation) {
-        return androidx.activity.m.q(this.database, new DeleteCountriesCallable(this), continuation);
+    public final Object deleteCountries(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteCountriesCallable(this), continuation);
     }
 
     @Override
-    public final Object deleteLeagues(final DeleteContinuation continuation) {
-        return androidx.activity.m.q(this.database, new DeleteLeaguesCallable(this), continuation);
+    public final Object deleteLeagues(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteLeaguesCallable(this), continuation);
     }
 
     @Override
-    public final Object deleteSeasons(final DeleteContinuation continuation) {
-        return androidx.activity.m.q(this.database, new DeleteSeasonsCallable(this), continuation);
+    public final Object deleteSeasons(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteSeasonsCallable(this), continuation);
     }
 }

@@ -1,0 +1,6 @@
+package app.sports.db
+
+data class CountryWithLeagues(
+    val country: Country?,
+    val leagues: List<LeagueWithSeasons>,
+)

@@ -1,0 +1,6 @@
+package app.sports.db
+
+data class LeagueWithSeasons(
+    val league: League?,
+    val seasons: List<Season>,
+)
