@@ -2,13 +2,13 @@ package app.di;
 
 import android.content.Context;
 
-import androidx.fragment.app.d1_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.room.RoomDatabase;
 
 import app.sports.db.BaseDao;
 import app.sports.db.DefaultLocalDataSource;
 
-import b1.f0_2;
+import app.tv.repository.TvApiContract;
 
 import app.tv.api.TvApi;
 import app.tv.api.TvApiWrapper;
@@ -20,7 +20,7 @@ import com.fennelor.news.presenter.ui.FenneLorApplication;
 
 import country.DefaultCountryRepository;
 import country.LocalDataSource;
-import country.RemoteDataSource;
+import country.CountryDataSource;
 
 import databasemodule.AppModule;
 
@@ -28,33 +28,40 @@ import datasource.remote.ChannelsRemoteDataSourceImpl;
 import datasource.remote.CountryRemoteDataSource;
 import datasource.remote.FixtureRemoteDataSource;
 
-import de.b0_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import fixture.DefaultFixtureRepository;
-import fixture.FixtureRemoteSource;
+import fixture.FixtureDataSource;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Set;
+import javax.inject.Provider;
+import kotlin.text.Charsets;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
 
 import networkmodule.NetworkModule;
 
-import od.t_2;
-import od.w_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okio.ByteString;
 
-import p9.a0_2;
-import p9.z;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import personalize.ChannelDao;
 
 import remote.BasicAuthInterceptor;
 
-import repository.ChannelsRepository;
 import repository.CountryRepository;
 import repository.FixtureRepository;
 
@@ -64,6 +71,9 @@ import usecase.FixtureUseCase;
 
 import usecasemodule.ViewBindings;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+
 /**
  * Every provider field pairs this component with an id, and that id picks the case in
  * AppSwitchingProvider.get that builds its value. For example, 0 builds the AppDatabase and 1 its
@@ -72,9 +82,9 @@ import usecasemodule.ViewBindings;
 public final class AppComponent extends AppSingletonComponent {
     public final AppComponent appComponent = this;
 
-    public final s0_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
-    public final aa.a_2 applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
 
     public final AppModule appModule;
 
@@ -82,57 +92,57 @@ public final class AppComponent extends AppSingletonComponent {
 
     public final ViewBindings repositoryModule;
 
-    public ea.a_2<SupportFactory> supportFactoryProvider;
+    public Provider<SupportFactory> supportFactoryProvider;
 
-    public ea.a_2<AppDatabase> appDatabaseProvider;
+    public Provider<AppDatabase> appDatabaseProvider;
 
-    public ea.a_2<BaseDao> countryDaoProvider;
+    public Provider<BaseDao> countryDaoProvider;
 
-    public ea.a_2<ChannelDao> personalizeDaoProvider;
+    public Provider<ChannelDao> personalizeDaoProvider;
 
-    public ea.a_2<LocalDataSource> localDataSourceProvider;
+    public Provider<LocalDataSource> localDataSourceProvider;
 
-    public ea.a_2<String> credentialProvider;
+    public Provider<String> credentialProvider;
 
-    public ea.a_2<t_2> basicAuthInterceptorProvider;
+    public Provider<Interceptor> basicAuthInterceptorProvider;
 
-    public ea.a_2<w_2> okHttpClientProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
 
-    public ea.a_2<a0_2> moshiProvider;
+    public Provider<Moshi> moshiProvider;
 
-    public ea.a_2<ee.a_2> moshiConverterFactoryProvider;
+    public Provider<MoshiConverterFactory> moshiConverterFactoryProvider;
 
-    public ea.a_2<APIEndpoint> apiEndpointProvider;
+    public Provider<APIEndpoint> apiEndpointProvider;
 
-    public ea.a_2<RemoteDataSource> remoteDataSourceProvider;
+    public Provider<CountryDataSource> remoteDataSourceProvider;
 
-    public ea.a_2<CountryRepository> countryRepositoryProvider;
+    public Provider<CountryRepository> countryRepositoryProvider;
 
-    public ea.a_2<CountryRepositoryImpl> countryRepositoryImplProvider;
+    public Provider<CountryRepositoryImpl> countryRepositoryImplProvider;
 
-    public ea.a_2<FixtureRemoteSource> fixtureRemoteDataSourceProvider;
+    public Provider<FixtureDataSource> fixtureRemoteDataSourceProvider;
 
-    public ea.a_2<FixtureRepository> fixtureRepositoryProvider;
+    public Provider<FixtureRepository> fixtureRepositoryProvider;
 
-    public ea.a_2<FixtureUseCase> fixtureUseCaseProvider;
+    public Provider<FixtureUseCase> fixtureUseCaseProvider;
 
-    public ea.a_2<String> apiCredentialProvider;
+    public Provider<String> apiCredentialProvider;
 
-    public ea.a_2<t_2> apiBasicAuthInterceptorProvider;
+    public Provider<Interceptor> apiBasicAuthInterceptorProvider;
 
-    public ea.a_2<w_2> apiOkHttpClientProvider;
+    public Provider<OkHttpClient> apiOkHttpClientProvider;
 
-    public ea.a_2<ApiChannelsEndpoint> apiChannelsEndpointProvider;
+    public Provider<ApiChannelsEndpoint> apiChannelsEndpointProvider;
 
-    public ea.a_2<TvApi> channelsRemoteDataSourceProvider;
+    public Provider<TvApi> channelsRemoteDataSourceProvider;
 
-    public ea.a_2<ChannelsRepository> channelsRepositoryProvider;
+    public Provider<TvApiContract> channelsRepositoryProvider;
 
-    public ea.a_2<ChannelsRepositoryImpl> channelsRepositoryImplProvider;
+    public Provider<ChannelsRepositoryImpl> channelsRepositoryImplProvider;
 
-    public AppComponent(aa.a_2 applicationContextModuleParam,
+    public AppComponent(ApplicationContextModule applicationContextModuleParam,
                         final AppModule appModuleParam, final NetworkModule networkModuleParam,
-                        final s0_2 savedStateHandleParam,
+                        final SavedStateHandle savedStateHandleParam,
                         final ViewBindings repositoryModuleParam) {
         this.appModule = appModuleParam;
         this.applicationContextModule = applicationContextModuleParam;
@@ -141,30 +151,30 @@ public final class AppComponent extends AppSingletonComponent {
         this.savedStateHandle = savedStateHandleParam;
         // The cases read these fields when get runs, so every field a case uses must be assigned
         // before the first get call that reaches it.
-        this.supportFactoryProvider = d1_2.a(this, 1);
-        this.appDatabaseProvider = d1_2.a(this, 0);
-        this.countryDaoProvider = d1_2.a(this, 5);
-        this.personalizeDaoProvider = d1_2.a(this, 6);
-        this.localDataSourceProvider = d1_2.a(this, 4);
-        this.credentialProvider = d1_2.a(this, 11);
-        this.basicAuthInterceptorProvider = d1_2.a(this, 10);
-        this.okHttpClientProvider = d1_2.a(this, 9);
-        this.moshiProvider = d1_2.a(this, 13);
-        this.moshiConverterFactoryProvider = d1_2.a(this, 12);
-        this.apiEndpointProvider = d1_2.a(this, 8);
-        this.remoteDataSourceProvider = d1_2.a(this, 7);
-        this.countryRepositoryProvider = d1_2.a(this, 3);
-        this.countryRepositoryImplProvider = d1_2.a(this, 2);
-        this.fixtureRemoteDataSourceProvider = d1_2.a(this, 16);
-        this.fixtureRepositoryProvider = d1_2.a(this, 15);
-        this.fixtureUseCaseProvider = d1_2.a(this, 14);
-        this.apiCredentialProvider = d1_2.a(this, 23);
-        this.apiBasicAuthInterceptorProvider = d1_2.a(this, 22);
-        this.apiOkHttpClientProvider = d1_2.a(this, 21);
-        this.apiChannelsEndpointProvider = d1_2.a(this, 20);
-        this.channelsRemoteDataSourceProvider = d1_2.a(this, 19);
-        this.channelsRepositoryProvider = d1_2.a(this, 18);
-        this.channelsRepositoryImplProvider = d1_2.a(this, 17);
+        this.supportFactoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 1));
+        this.appDatabaseProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 0));
+        this.countryDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 5));
+        this.personalizeDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 6));
+        this.localDataSourceProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 4));
+        this.credentialProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 11));
+        this.basicAuthInterceptorProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 10));
+        this.okHttpClientProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 9));
+        this.moshiProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 13));
+        this.moshiConverterFactoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 12));
+        this.apiEndpointProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 8));
+        this.remoteDataSourceProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 7));
+        this.countryRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 3));
+        this.countryRepositoryImplProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 2));
+        this.fixtureRemoteDataSourceProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 16));
+        this.fixtureRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 15));
+        this.fixtureUseCaseProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 14));
+        this.apiCredentialProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 23));
+        this.apiBasicAuthInterceptorProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 22));
+        this.apiOkHttpClientProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 21));
+        this.apiChannelsEndpointProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 20));
+        this.channelsRemoteDataSourceProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 19));
+        this.channelsRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 18));
+        this.channelsRepositoryImplProvider = DoubleCheck.provider(new AppSwitchingProvider<>(this, 17));
     }
 
     @Override
@@ -186,7 +196,7 @@ public final class AppComponent extends AppSingletonComponent {
     }
 
     // Creates the binding that belongs to the given id.
-    public static final class AppSwitchingProvider<T> implements ea.a_2<T> {
+    public static final class AppSwitchingProvider<T> implements Provider<T> {
         public final AppComponent appComponent;
 
         public final int id;
@@ -203,18 +213,17 @@ public final class AppComponent extends AppSingletonComponent {
             // while the id matches the type this provider was declared with.
             switch (id) {
                 case 0: {
-                    Context context = appComponent.applicationContextModule.a;
-                    a1.a_2.c(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     SupportFactory factory = appComponent.supportFactoryProvider.get();
                     // The file name selects which database file is opened, so changing it leaves
                     // the data in the old file unused.
-                    f0_2.a_2 builder = new f0_2.a_2<>(context, AppDatabase.class, "fennelor.db");
-                    builder.i = false;
-                    builder.j = true;
+                    RoomDatabase.Builder<AppDatabase> builder = new RoomDatabase.Builder<>(context, AppDatabase.class, "fennelor.db");
+                    builder.fallbackToDestructiveMigration();
                     // The encrypting factory from case 1 must be on the builder before b() builds
                     // the database.
-                    builder.g = factory;
-                    return (T) builder.b();
+                    builder.openHelperFactory(factory);
+                    return (T) builder.build();
                 }
                 case 1: {
                     // SQLiteDatabase.getBytes turns the passphrase into the key bytes. A different
@@ -234,30 +243,30 @@ public final class AppComponent extends AppSingletonComponent {
                 case 5: {
                     // Both DAOs in cases 5 and 6 are read from the database built by case 0.
                     BaseDao countryDao = appComponent.appDatabaseProvider.get().countryDao();
-                    a1.a_2.c(countryDao);
+                    Preconditions.checkNotNullFromProvides(countryDao);
                     return (T) countryDao;
                 }
                 case 6: {
                     ChannelDao personalizeDao = appComponent.appDatabaseProvider.get().personalizeDao();
-                    a1.a_2.c(personalizeDao);
+                    Preconditions.checkNotNullFromProvides(personalizeDao);
                     return (T) personalizeDao;
                 }
                 case 7: {
-                    Context context = appComponent.applicationContextModule.a;
-                    a1.a_2.c(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     APIEndpoint endpoint = appComponent.apiEndpointProvider.get();
                     return (T) new CountryRemoteDataSource(context, endpoint);
                 }
                 case 8: {
-                    w_2 client = appComponent.okHttpClientProvider.get();
-                    ee.a_2 converterFactory = appComponent.moshiConverterFactoryProvider.get();
+                    OkHttpClient client = appComponent.okHttpClientProvider.get();
+                    MoshiConverterFactory converterFactory = appComponent.moshiConverterFactoryProvider.get();
                     // Cases 8 and 20 differ only in base address, client and endpoint interface.
                     // Both take the converter factory from case 12.
-                    b0_2.b_2 builder = new b0_2.b_2();
-                    builder.a("https://news-api.example/api/");
-                    builder.b = client;
-                    builder.d.add(converterFactory);
-                    return (T) builder.b().b(APIEndpoint.class);
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(System.getProperty("news.api.url", "https://news-api.example/api/"));
+                    builder.client(client);
+                    builder.addConverterFactory(converterFactory);
+                    return (T) builder.build().create(APIEndpoint.class);
                 }
                 case 9:
                     // News and channels calls use separate clients. Cases 9 to 11 carry one
@@ -266,35 +275,33 @@ public final class AppComponent extends AppSingletonComponent {
                 case 10:
                     return (T) new BasicAuthInterceptor(appComponent.credentialProvider.get());
                 case 11: {
-                    Charset charset = fd.a_2.e;
-                    be.i_2 sharedByteString = be.i_2.f;
+                    Charset charset = Charsets.UTF_8;
+                    ByteString sharedByteString = ByteString.EMPTY;
                     byte[] bytes = "CLIENT_ID:CLIENT_SECRET".getBytes(charset);
                     // The header value is "Basic " followed by the encoded bytes of the pair.
                     // Those bytes depend on the charset fd.a_2.e.
-                    String credential = "Basic " + new be.i_2(bytes).a();
-                    a1.a_2.c(credential);
+                    String credential = "Basic " + ByteString.of(bytes).base64();
+                    Preconditions.checkNotNullFromProvides(credential);
                     return (T) credential;
                 }
                 case 12: {
-                    a0_2 moshi = appComponent.moshiProvider.get();
+                    Moshi moshi = appComponent.moshiProvider.get();
                     // This first factory only supplies its fields a, b and c to the next line.
-                    ee.a_2 factory = new ee.a_2(moshi, false, false, false);
+                    MoshiConverterFactory factory = MoshiConverterFactory.create(moshi);
                     // The result matches the factory above except for the fourth argument, which
                     // becomes true.
-                    return (T) new ee.a_2(factory.a, factory.b, factory.c, true);
+                    return (T) factory.withNullSerialization();
                 }
                 case 13: {
-                    a0_2.a_2 builder = new a0_2.a_2();
-                    p9.o<Date> dateAdapter = new q9.b_2().b();
-                    ArrayList builtInFactories = a0_2.d;
+                    Moshi.Builder builder = new Moshi.Builder();
+                    JsonAdapter<Date> dateAdapter = new Rfc3339DateJsonAdapter().nullSafe();
                     // Each factory is inserted after the ones added before it.
-                    z dateFactory = new z(Date.class, dateAdapter);
                     // builder.b is both the insert position and a counter advanced after each add,
                     // so dateFactory ends up directly ahead of adapterFactory.
-                    builder.a.add(builder.b++, dateFactory);
-                    s9.b_2 adapterFactory = new s9.b_2();
-                    builder.a.add(builder.b++, adapterFactory);
-                    return (T) new a0_2(builder);
+                    builder.add(Date.class, dateAdapter);
+                    KotlinJsonAdapterFactory adapterFactory = new KotlinJsonAdapterFactory();
+                    builder.add(adapterFactory);
+                    return (T) builder.build();
                 }
                 case 14:
                     return (T) new FixtureUseCase(appComponent.fixtureRepositoryProvider.get());
@@ -302,8 +309,8 @@ public final class AppComponent extends AppSingletonComponent {
                     // Fixtures also depend on the country repository from case 3.
                     return (T) new DefaultFixtureRepository(appComponent.fixtureRemoteDataSourceProvider.get(), appComponent.countryRepositoryProvider.get());
                 case 16: {
-                    Context context = appComponent.applicationContextModule.a;
-                    a1.a_2.c(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     APIEndpoint endpoint = appComponent.apiEndpointProvider.get();
                     // This is the same APIEndpoint that case 7 uses for countries.
                     return (T) new FixtureRemoteDataSource(context, endpoint);
@@ -315,30 +322,30 @@ public final class AppComponent extends AppSingletonComponent {
                     // that is built in case 19.
                     return (T) new TvApiWrapper(appComponent.channelsRemoteDataSourceProvider.get());
                 case 19: {
-                    Context context = appComponent.applicationContextModule.a;
-                    a1.a_2.c(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     ApiChannelsEndpoint endpoint = appComponent.apiChannelsEndpointProvider.get();
                     return (T) new ChannelsRemoteDataSourceImpl(context, endpoint);
                 }
                 case 20: {
-                    w_2 client = appComponent.apiOkHttpClientProvider.get();
-                    ee.a_2 converterFactory = appComponent.moshiConverterFactoryProvider.get();
-                    b0_2.b_2 builder = new b0_2.b_2();
-                    builder.a("https://channels-api.example/channels/api-v1.php/");
-                    builder.b = client;
-                    builder.d.add(converterFactory);
-                    return (T) builder.b().b(ApiChannelsEndpoint.class);
+                    OkHttpClient client = appComponent.apiOkHttpClientProvider.get();
+                    MoshiConverterFactory converterFactory = appComponent.moshiConverterFactoryProvider.get();
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(System.getProperty("channels.api.url", "https://channels-api.example/channels/api-v1.php/"));
+                    builder.client(client);
+                    builder.addConverterFactory(converterFactory);
+                    return (T) builder.build().create(ApiChannelsEndpoint.class);
                 }
                 case 21:
                     return (T) NetworkModule.createOkHttpClient(appComponent.apiBasicAuthInterceptorProvider.get());
                 case 22:
                     return (T) new BasicAuthInterceptor(appComponent.apiCredentialProvider.get());
                 case 23: {
-                    Charset charset = fd.a_2.e;
-                    be.i_2 sharedByteString = be.i_2.f;
+                    Charset charset = Charsets.UTF_8;
+                    ByteString sharedByteString = ByteString.EMPTY;
                     byte[] bytes = "API:API_PASSWORD_PLACEHOLDER".getBytes(charset);
-                    String credential = "Basic " + new be.i_2(bytes).a();
-                    a1.a_2.c(credential);
+                    String credential = "Basic " + ByteString.of(bytes).base64();
+                    Preconditions.checkNotNullFromProvides(credential);
                     return (T) credential;
                 }
                 default:

@@ -6,13 +6,29 @@ import com.fennelor.news.presenter.ui.FenneLorApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBaseApplication extends Application implements ca.b_2 {
-    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {});
+import databasemodule.AppModule;
+
+import networkmodule.NetworkModule;
+
+import remote.SavedStateHandleModule;
+
+import usecasemodule.ViewBindings;
+
+public abstract class HiltBaseApplication extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            ApplicationContextModule module = new ApplicationContextModule(HiltBaseApplication.this);
+            return new AppComponent(module, new AppModule(), new NetworkModule(), SavedStateHandleModule.provide(module), new ViewBindings());
+        }
+    });
 
     @Override
-    public final Object b() {
-        return componentManager.b();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     public boolean injected = false;
@@ -23,7 +39,7 @@ public abstract class HiltBaseApplication extends Application implements ca.b_2 
         if (!injected) {
             injected = true;
 
-            ((ApplicationInjector) b()).inject((FenneLorApplication) this);
+            ((ApplicationInjector) generatedComponent()).inject((FenneLorApplication) this);
         }
 
         // Injection runs before super.onCreate, so the application's injected fields are set by

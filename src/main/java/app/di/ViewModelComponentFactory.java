@@ -3,7 +3,7 @@ package app.di;
 /**
  * It only stores the two components it is created with and builds nothing itself.
  */
-public final class ViewModelComponentFactory implements y9.a_2 {
+public final class ViewModelComponentFactory {
     public final AppComponent appComponent;
 
     public final RetainedComponentImpl retainedComponent;

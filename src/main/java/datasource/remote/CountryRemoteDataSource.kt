@@ -14,7 +14,7 @@ import country.CountryDataSource
  */
 class CountryRemoteDataSource(
     private val context: Context,
-    private val endpoint: APIEndpoint
+    internal val endpoint: APIEndpoint
 ) : CountryDataSource {
     override suspend fun fetchCountries(): Response<List<Country>> = APICaller.execute(context) {
         endpoint.countries()

@@ -1,0 +1,24 @@
+package app.tv.repository
+
+import com.fennelor.news.domain.models.Response
+import com.fennelor.news.domain.models.tv.Channel
+import com.fennelor.news.domain.models.tv.Event
+import com.fennelor.news.domain.models.tv.IP
+import com.fennelor.news.domain.models.tv.Resolver
+import com.fennelor.news.domain.models.tv.Social
+import com.fennelor.news.domain.models.tv.Sponsors
+
+/**
+ * The channels API as the TV tab and the player use it.
+ */
+interface TvApiContract {
+	suspend fun fetchIp(): Response<IP>
+	suspend fun fetchPlayerSponsors(): Response<Sponsors>
+	suspend fun fetchChannelSponsors(): Response<Sponsors>
+	suspend fun fetchChannels(): Response<List<Channel>>
+	suspend fun fetchEvents(): Response<List<Event>>
+	suspend fun fetchResolver(id: String): Response<String>
+	suspend fun fetchResolverUrl(channelId: String, id: String): Response<Resolver>
+	suspend fun fetchSocial(): Response<Social>
+	suspend fun fetchStreamUrl(provider: String, channelId: String, token: String): Response<String>
+}

@@ -1,0 +1,5 @@
+package usecase
+
+import app.tv.repository.TvApiContract
+
+class ChannelsRepositoryImpl(val api: TvApiContract)

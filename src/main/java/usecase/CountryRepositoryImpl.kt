@@ -1,0 +1,5 @@
+package usecase
+
+import repository.CountryRepository
+
+class CountryRepositoryImpl(val api: CountryRepository)

@@ -1,0 +1,5 @@
+package usecase
+
+import repository.FixtureRepository
+
+class FixtureUseCase(val repository: FixtureRepository)
