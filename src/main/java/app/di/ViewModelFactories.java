@@ -1,5 +1,7 @@
 package app.di;
 
+import android.app.Application;
+
 import androidx.lifecycle.ViewModel;
 
 import com.fennelor.news.presenter.ui.ad.AdViewModel;
@@ -13,12 +15,13 @@ import com.fennelor.news.presenter.ui.splash.SplashViewModel;
 import com.fennelor.news.presenter.ui.tv.TVViewModel;
 import com.fennelor.news.presenter.ui.tv.player.PlayerViewModel;
 
-import i6.z81;
+import dagger.internal.MapBuilder;
 
 import remote.SavedStateHandleModule;
 
 import java.util.Collections;
 import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * This class maps each view model's class name to the provider that builds it.
@@ -61,27 +64,35 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
         this.tVViewModelProvider = new ViewModelSwitchingProvider<>(appComponent,9);
     }
 
-    @Override
-    public final Map<String, ea.a_2<ViewModel>> viewModelProviders() {
-        z81 mapBuilder = new z81();
-        // Each key is the full class name of the type its provider returns, so renaming or moving
-        // a view model means editing its key here too.
-        mapBuilder.b("com.fennelor.news.presenter.ui.ad.AdViewModel", adViewModelProvider);
-        mapBuilder.b("com.fennelor.news.presenter.ui.league.fixtures.fixture.FixtureViewModel", fixtureViewModelProvider);
-        mapBuilder.b("com.fennelor.news.presenter.ui.league.fixtures.date.FixturesDateViewModel", fixturesDateViewModelProvider);
-        mapBuilder.b("com.fennelor.news.presenter.ui.league.fixtures.FixturesViewModel", fixturesViewModelProvider);
-        mapBuilder.b("com.fennelor.news.presenter.ui.league.LeagueViewModel", leagueViewModelProvider);
-        mapBuilder.b("com.fennelor.news.presenter.ui.league.personalize.PersonalizeViewModel", personalizeViewModelProvider);
-        mapBuilder.b("com.fennelor.news.presenter.ui.tv.player.PlayerViewModel", playerViewModelProvider);
-        mapBuilder.b("com.fennelor.news.presenter.ui.splash.SplashViewModel", splashViewModelProvider);
-        mapBuilder.b("com.fennelor.news.presenter.ui.league.standings.StandingsViewModel", standingsViewModelProvider);
-        mapBuilder.b("com.fennelor.news.presenter.ui.tv.TVViewModel", tVViewModelProvider);
-        // An empty builder gives the shared empty map. Otherwise the caller gets a read-only view,
-        // so it cannot add or remove entries.
-        return ((Map) mapBuilder.d).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) mapBuilder.d);
+    /**
+     * The factory an activity takes its view models from, built on the application's component.
+     */
+    public static ViewModelFactories of(Application application) {
+        AppComponent appComponent = (AppComponent) ((HiltBaseApplication) application).generatedComponent();
+        return new ViewModelFactories(appComponent, appComponent.newRetainedComponentBuilder().build());
     }
 
-    public static final class ViewModelSwitchingProvider<T> implements ea.a_2<T> {
+    @Override
+    public final Map<String, Provider<ViewModel>> viewModelProviders() {
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
+        // Each key is the full class name of the type its provider returns, so renaming or moving
+        // a view model means editing its key here too.
+        mapBuilder.put("com.fennelor.news.presenter.ui.ad.AdViewModel", adViewModelProvider);
+        mapBuilder.put("com.fennelor.news.presenter.ui.league.fixtures.fixture.FixtureViewModel", fixtureViewModelProvider);
+        mapBuilder.put("com.fennelor.news.presenter.ui.league.fixtures.date.FixturesDateViewModel", fixturesDateViewModelProvider);
+        mapBuilder.put("com.fennelor.news.presenter.ui.league.fixtures.FixturesViewModel", fixturesViewModelProvider);
+        mapBuilder.put("com.fennelor.news.presenter.ui.league.LeagueViewModel", leagueViewModelProvider);
+        mapBuilder.put("com.fennelor.news.presenter.ui.league.personalize.PersonalizeViewModel", personalizeViewModelProvider);
+        mapBuilder.put("com.fennelor.news.presenter.ui.tv.player.PlayerViewModel", playerViewModelProvider);
+        mapBuilder.put("com.fennelor.news.presenter.ui.splash.SplashViewModel", splashViewModelProvider);
+        mapBuilder.put("com.fennelor.news.presenter.ui.league.standings.StandingsViewModel", standingsViewModelProvider);
+        mapBuilder.put("com.fennelor.news.presenter.ui.tv.TVViewModel", tVViewModelProvider);
+        // An empty builder gives the shared empty map. Otherwise the caller gets a read-only view,
+        // so it cannot add or remove entries.
+        return mapBuilder.build();
+    }
+
+    public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
         public final AppComponent appComponent;
 
         public final int id;

@@ -1,6 +1,6 @@
 package app.splash
 
-import app.extensions.setVisible
+import utils.setVisible
 import com.fennelor.news.presenter.ui.splash.SplashActivity
 
 class ProgressVisibilityObserver(private val activity: SplashActivity) {

@@ -62,12 +62,12 @@ class RefreshSplashContinuation(private val activity: SplashActivity) {
          * The result may be null, and run then stores null as the cached ad.
          */
         suspend fun run(): MaxInterstitialAd? =
-            (activity.adViewModel.value as AdViewModel).loadAd(activity)
+            (activity.adViewModel.value as AdViewModel).loadInterstitialAd(activity)
     }
 
     class LoadApiJob(private val activity: SplashActivity) {
         fun run() = activity.viewModel().run {
-            viewModelScope.launch { RefreshViewModelContinuation(this@run).run() }
+            viewModelScope.launch { RefreshViewModelContinuation(activity.viewModel()).run() }
         }
     }
 }

@@ -10,7 +10,7 @@ class RefreshViewModelContinuation(private val model: SplashViewModel) {
             // A retry shows progress and clears the old error before syncing.
             loading.value = true
             errorMessage.value = ""
-            viewModelScope.launch { SyncCountriesContinuation(this@run).run() }
+            viewModelScope.launch { SyncCountriesContinuation(model).run() }
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.splash
 
-import com.applovin.exoplayer2.a.f0_2
 import com.applovin.sdk.AppLovinSdk
 import com.fennelor.news.presenter.ui.splash.SplashActivity
 import com.facebook.ads.AdSettings
@@ -11,6 +10,6 @@ class SetupAdsContinuation(private val activity: SplashActivity) {
         AdSettings.setDataProcessingOptions(arrayOf())
         // The mediation provider is set before initializeSdk, so initialisation uses it.
         AppLovinSdk.getInstance(activity).mediationProvider = "max"
-        AppLovinSdk.getInstance(activity).initializeSdk(f0_2(activity))
+        AppLovinSdk.getInstance(activity).initializeSdk(AdSdkInitializationListener(activity))
     }
 }

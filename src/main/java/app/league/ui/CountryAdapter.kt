@@ -101,7 +101,7 @@ class CountryAdapter(
                     )
                 )
                 btnExpand.setOnClickListener(
-                    ExpandableCountryClickListener(
+                    CountryExpandClickListener(
                         isExpanded,
                         this@CountryAdapter,
                         holder

@@ -1,0 +1,6 @@
+package com.fennelor.news.presenter.ui.league
+
+import androidx.lifecycle.ViewModel
+import usecase.CountryRepositoryImpl
+
+class LeagueViewModel(val repository: CountryRepositoryImpl) : ViewModel()

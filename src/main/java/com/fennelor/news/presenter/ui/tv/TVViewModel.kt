@@ -1,0 +1,6 @@
+package com.fennelor.news.presenter.ui.tv
+
+import androidx.lifecycle.ViewModel
+import usecase.ChannelsRepositoryImpl
+
+class TVViewModel(val useCase: ChannelsRepositoryImpl) : ViewModel()
