@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.fennelor.news.R
 
 /**
@@ -25,9 +26,9 @@ class LeagueItemBinding(
             val root = inflater.inflate(R.layout.league_item, parent, false)
             return LeagueItemBinding(
                 root,
-                root.findViewById(R.id.cbLeague),
-                root.findViewById(R.id.ivLeague),
-                root.findViewById(R.id.tvLeague),
+                ViewCompat.requireViewById(root, R.id.cbLeague),
+                ViewCompat.requireViewById(root, R.id.ivLeague),
+                ViewCompat.requireViewById(root, R.id.tvLeague),
             )
         }
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fennelor.news.R
 
@@ -30,13 +31,13 @@ class CountryItemBinding(
             val root = inflater.inflate(R.layout.country_item, parent, false)
             return CountryItemBinding(
                 root,
-                root.findViewById(R.id.btnExpand),
-                root.findViewById(R.id.cbCountry),
-                root.findViewById(R.id.ivCountry),
-                root.findViewById(R.id.tvCountry),
-                root.findViewById(R.id.ivArrow),
-                root.findViewById(R.id.containerLeagues),
-                root.findViewById(R.id.rvLeagues),
+                ViewCompat.requireViewById(root, R.id.btnExpand),
+                ViewCompat.requireViewById(root, R.id.cbCountry),
+                ViewCompat.requireViewById(root, R.id.ivCountry),
+                ViewCompat.requireViewById(root, R.id.tvCountry),
+                ViewCompat.requireViewById(root, R.id.ivArrow),
+                ViewCompat.requireViewById(root, R.id.containerLeagues),
+                ViewCompat.requireViewById(root, R.id.rvLeagues),
             )
         }
     }

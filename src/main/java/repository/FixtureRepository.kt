@@ -2,6 +2,7 @@ package repository
 
 import com.fennelor.news.domain.models.DatePage
 import com.fennelor.news.domain.models.Response
+import com.fennelor.news.domain.models.country.League
 import com.fennelor.news.domain.models.fixture.Fixture
 
 interface FixtureRepository {
@@ -11,4 +12,6 @@ interface FixtureRepository {
     suspend fun fetchFixtures(): Response<List<DatePage>>
 
     suspend fun fetchFixture(fixtureId: Long): Response<Fixture>
+
+    suspend fun getPickedLeagues(): List<League>
 }

@@ -3,6 +3,7 @@ package com.fennelor.news.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fennelor.news.R
 
@@ -17,7 +18,7 @@ class ActivityPersonalizeBinding(
     companion object {
         fun inflate(inflater: LayoutInflater): ActivityPersonalizeBinding {
             val root = inflater.inflate(R.layout.activity_personalize, null, false)
-            return ActivityPersonalizeBinding(root, root.findViewById(R.id.rvCountries), root.findViewById(R.id.btnConfirm))
+            return ActivityPersonalizeBinding(root, ViewCompat.requireViewById(root, R.id.rvCountries), ViewCompat.requireViewById(root, R.id.btnConfirm))
         }
     }
 }

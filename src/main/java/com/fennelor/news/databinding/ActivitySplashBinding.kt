@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.fennelor.news.R
 
 /**
@@ -22,10 +23,10 @@ class ActivitySplashBinding(
             val root = inflater.inflate(R.layout.activity_splash, null, false)
             return ActivitySplashBinding(
                 root,
-                root.findViewById(R.id.pbLoad),
-                root.findViewById(R.id.containerError),
-                root.findViewById(R.id.errorText),
-                root.findViewById(R.id.retryButton),
+                ViewCompat.requireViewById(root, R.id.pbLoad),
+                ViewCompat.requireViewById(root, R.id.containerError),
+                ViewCompat.requireViewById(root, R.id.errorText),
+                ViewCompat.requireViewById(root, R.id.retryButton),
             )
         }
     }

@@ -13,7 +13,7 @@ class AdViewModel : ViewModel() {
     fun loadBannerAd(activity: Activity, container: ViewGroup) {
         val adView = MaxAdView(BANNER_AD_UNIT, activity)
         container.removeAllViews()
-        container.addView(adView)
+        container.addView(adView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (BANNER_HEIGHT_DP * activity.resources.displayMetrics.density).toInt()))
         adView.loadAd()
     }
 
@@ -59,5 +59,6 @@ class AdViewModel : ViewModel() {
     companion object {
         const val BANNER_AD_UNIT = "FENNELOR_BANNER"
         const val INTERSTITIAL_AD_UNIT = "FENNELOR_INTERSTITIAL"
+        const val BANNER_HEIGHT_DP = 50
     }
 }
