@@ -38,7 +38,7 @@ import javax.imageio.ImageIO
  */
 class ApiServer(
     var newsCredential: String = basic("CLIENT_ID:CLIENT_SECRET"),
-    private val channelsCredential: String = basic("API:API_PASSWORD_PLACEHOLDER"),
+    var channelsCredential: String = basic("API:API_PASSWORD_PLACEHOLDER"),
     private val dataFile: File = File("stubs/server/api-data.json"),
 ) : Dispatcher() {
     class ServedFixture(val leagueID: String, val live: Boolean = false, val fixture: Fixture)

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.fennelor.news.presenter.ui.league.LeagueActivity
 import com.fennelor.news.presenter.ui.league.personalize.PersonalizeActivity
 import com.fennelor.news.presenter.ui.splash.SplashActivity
 import org.junit.Test
@@ -23,7 +24,7 @@ import java.time.Duration
  * Stand-in for the device: starts the API stand-in server and runs the app under Robolectric, its
  * host here. The application starts, then SplashActivity; the main looper runs each screen until
  * it opens the next, and where a screen waits for the user (the league picker) this stands in for
- * the tap that confirms it. Each screen shown is printed and drawn to target/start/N-Name.png.
+ * the tap that confirms it; on the league screen it opens the TV tab too. Each screen shown is printed and drawn to target/start/N-Name.png.
  * Run from the project: mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +53,10 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         show(screen)
+        (screen as? LeagueActivity)?.run {
+            binding.tabs.getTabAt(1)!!.select()
+            show(this)
+        }
         server.stop()
     }
 
@@ -72,7 +77,7 @@ class StartApp {
         val root = activity.window.decorView
         val file = File("target/start/${++shown}-${activity.javaClass.simpleName}.png")
         println("== Screen $shown: ${activity.javaClass.simpleName} (${file.path})")
-        print(root.findViewById(android.R.id.content), "  ")
+        print(root.findViewById<View>(android.R.id.content)!!, "  ")
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         file.parentFile.mkdirs()

@@ -12,7 +12,7 @@ class BackPressCallback(private val activity: PlayerActivity) : OnBackPressedCal
         // The activity finishes only after showInterstitialAndWait returns; true above means the
         // callback is enabled from creation.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            activity.adViewModel.value.showInterstitialAndWait(activity.interstitialAd)
+            activity.adViewModel.value.showInterstitialAd(activity.interstitialAd)
             activity.finish()
         }
     }

@@ -5,7 +5,7 @@ import com.fennelor.news.presenter.ui.tv.player.PlayerViewModel
 
 suspend fun PlayerViewModel.fetchSponsorsCoroutine() {
     // Each outcome writes only its own field; the other keeps its value.
-    when (val result = repository.api.fetchSponsors()) {
+    when (val result = repository.api.fetchPlayerSponsors()) {
         is Response.Success -> sponsors.value = result.value
         is Response.Error -> errorMessage.value = result.error
     }

@@ -7,6 +7,6 @@ import com.fennelor.news.presenter.ui.tv.player.PlayerActivity
  */
 suspend fun PlayerActivity.loadAdsCoroutine() {
     val adViewModel = adViewModel.value
-    adViewModel.showBannerAd(this, binding.containerAdBottom)
+    adViewModel.loadBannerAd(this, binding.containerAdBottom)
     interstitialAd = adViewModel.loadInterstitialAd(this)
 }

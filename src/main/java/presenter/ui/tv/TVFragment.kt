@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.fennelor.news.presenter.ui.ad.AdViewModel
+import com.fennelor.news.presenter.ui.tv.TVViewModel
 import com.fennelor.news.databinding.FragmentTvBinding
 import com.fennelor.news.databinding.RowChannelEventBinding
 
@@ -45,7 +46,7 @@ class TVFragment : Fragment() {
 
         // activity is null while the fragment is detached, and then no ad is loaded.
         this@TVFragment.activity?.run {
-            adViewModel.loadAd(this, binding.containerAdTop)
+            adViewModel.loadBannerAd(this, binding.containerAdTop)
         }
     }
 

@@ -116,7 +116,7 @@ class LeagueTest {
     fun lineUpsListStartersAndSubstitutesOfTheFixture() {
         val screen = fixtureScreen(1001, 211, 212)
         val view = screen.supportFragmentManager.fragments.first { it is LineUpFragment }.requireView()
-        fun players(id: Int) = rows(view.findViewById(id)).map { texts(it.itemView) }
+        fun players(id: Int) = rows(view.findViewById<RecyclerView>(id)!!).map { texts(it.itemView) }
         waitFor { players(R.id.rvLineUpsHomeMain).isNotEmpty() }
         assertEquals(listOf("G: 1 - Trubin", "D: 30 - Otamendi"), players(R.id.rvLineUpsHomeMain))
         assertEquals(listOf("G: 24 - Soares"), players(R.id.rvLineUpsHomeSubstitute))
