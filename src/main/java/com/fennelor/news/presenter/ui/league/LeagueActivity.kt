@@ -39,7 +39,7 @@ class LeagueActivity : AppCompatActivity() {
         binding.rvFixtures.adapter = adapter
         fixturesViewModel.loaded.observe(this, Observer(FixturesLoadedHandler(this)))
         fixturesViewModel.pages.observe(this) { adapter.submit(it, fixturesViewModel.leagues) }
-        fixturesViewModel.loadFixtures()
+        if (savedInstanceState == null) fixturesViewModel.loadFixtures()
         binding.tabs.addTab(binding.tabs.newTab().setText(R.string.fixtures))
         binding.tabs.addTab(binding.tabs.newTab().setText(R.string.tv))
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

@@ -37,6 +37,6 @@ class PersonalizeActivity : AppCompatActivity() {
                 finish()
             }
         }
-        viewModel.loadCountries()
+        if (savedInstanceState == null) viewModel.loadCountries()
     }
 }
