@@ -26,6 +26,7 @@ class LeagueAdapter(
                 // Both row kinds inflate the same layout, so padding is set on every bind: zero
                 // here, 8dp top and bottom for compact rows.
                 root.setPadding(0, 0, 0, 0)
+                cbLeague.setOnCheckedChangeListener(null)
                 cbLeague.isChecked = league.selected
                 tvLeague.text = league.name
                 loadImage(
