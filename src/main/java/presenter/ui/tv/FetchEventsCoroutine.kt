@@ -5,7 +5,7 @@ import com.fennelor.news.presenter.ui.tv.TVViewModel
 import com.fennelor.news.domain.models.Response
 
 suspend fun TVViewModel.fetchEvents() {
-    loading.value = false
+    loading.value = true
 
     val response = useCase.api.fetchEvents()
     // Setting LiveData.value requires the main thread, so this must resume on it.

@@ -13,4 +13,6 @@ suspend fun TVViewModel.fetchSocial() {
         is Response.Success -> (social as MutableLiveData).value = response.value
         is Response.Error -> error.value = response.error
     }
+
+    loading.value = false
 }

@@ -2,6 +2,7 @@ package com.fennelor.news.presenter.ui.tv
 
 import android.view.View
 import androidx.core.view.children
+import androidx.fragment.app.activityViewModels
 import app.di.AppComponent
 import com.fennelor.news.R
 import com.fennelor.news.domain.models.tv.Channel
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
 import presenter.ui.tv.RefreshListener
 import presenter.ui.tv.TVFragment
+import presenter.ui.tv.fetchSocial
 import stubs.ApiServer
 import testing.rows
 import testing.texts
@@ -61,6 +63,8 @@ class TvTest {
         assertEquals(listOf("Arsenal - Chelsea Sport 2", "Benfica - Porto Sport 1"), tv.binding.containerEvents.children.map(::texts).toList())
         val social = tv.binding.tvSocial.text.lines()
         assertEquals(listOf("Follow FenneLor", "https://facebook.example/fennelor", "https://telegram.example/fennelor"), social.slice(listOf(0, 1, 5)))
+        assertFalse(tv.binding.swipeRefresh.isRefreshing)
+        runBlocking { tv.activityViewModels<TVViewModel>().value.fetchSocial() }
         assertFalse(tv.binding.swipeRefresh.isRefreshing)
 
         server.channelsCredential = ApiServer.basic("someone:else")
