@@ -35,63 +35,63 @@ public final class CountriesWithLeaguesCallable implements Callable {
         try {
             final Cursor query = DBUtil.query(this.dao.database, this.statement, true);
             try {
-                final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "flag");
-                final ArrayMap<String, ArrayList<LeagueWithSeasons>> arrayMap = new ArrayMap<>();
+                final int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+                final int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
+                final int flagColumn = CursorUtil.getColumnIndexOrThrow(query, "flag");
+                final ArrayMap<String, ArrayList<LeagueWithSeasons>> leaguesByCountry = new ArrayMap<>();
                 // The first pass collects each distinct country id as a key, so fillLeagues can
                 // fetch every matching league in batched lookups instead of one query per row.
                 while (query.moveToNext()) {
-                    final String string = query.getString(columnIndexOrThrow);
-                    if (arrayMap.getOrDefault(string, null) == null) {
-                        arrayMap.put(string, new ArrayList<>());
+                    final String string = query.getString(idColumn);
+                    if (leaguesByCountry.getOrDefault(string, null) == null) {
+                        leaguesByCountry.put(string, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row so the second pass reads all rows again.
                 query.moveToPosition(-1);
-                this.dao.fillLeagues(arrayMap);
+                this.dao.fillLeagues(leaguesByCountry);
                 final ArrayList<CountryWithLeagues> list = new ArrayList<>(query.getCount());
                 while (query.moveToNext()) {
                     Country value;
                     // Country is null only when id, name and flag are all null, but the row still
                     // gets an entry.
-                    if (query.isNull(columnIndexOrThrow) && query.isNull(columnIndexOrThrow2) && query.isNull(columnIndexOrThrow3)) {
+                    if (query.isNull(idColumn) && query.isNull(nameColumn) && query.isNull(flagColumn)) {
                         value = null;
                     }
                     else {
-                        String string2;
-                        if (query.isNull(columnIndexOrThrow)) {
-                            string2 = null;
+                        String id;
+                        if (query.isNull(idColumn)) {
+                            id = null;
                         }
                         else {
-                            string2 = query.getString(columnIndexOrThrow);
+                            id = query.getString(idColumn);
                         }
-                        String string3;
-                        if (query.isNull(columnIndexOrThrow2)) {
-                            string3 = null;
-                        }
-                        else {
-                            string3 = query.getString(columnIndexOrThrow2);
-                        }
-                        String string4;
-                        if (query.isNull(columnIndexOrThrow3)) {
-                            string4 = null;
+                        String name;
+                        if (query.isNull(nameColumn)) {
+                            name = null;
                         }
                         else {
-                            string4 = query.getString(columnIndexOrThrow3);
+                            name = query.getString(nameColumn);
                         }
-                        value = new Country(string2, string3, string4);
+                        String flag;
+                        if (query.isNull(flagColumn)) {
+                            flag = null;
+                        }
+                        else {
+                            flag = query.getString(flagColumn);
+                        }
+                        value = new Country(id, name, flag);
                     }
-                    final String string5 = query.getString(columnIndexOrThrow);
+                    final String countryKey = query.getString(idColumn);
                     // A country with no matching leagues gets a fresh empty list, never null.
-                    ArrayList<LeagueWithSeasons> orDefault = arrayMap.getOrDefault(string5, null);
-                    if (orDefault == null) {
-                        orDefault = new ArrayList<>();
+                    ArrayList<LeagueWithSeasons> leagues = leaguesByCountry.getOrDefault(countryKey, null);
+                    if (leagues == null) {
+                        leagues = new ArrayList<>();
                     }
-                    list.add(new CountryWithLeagues(value, orDefault));
+                    list.add(new CountryWithLeagues(value, leagues));
                 }
                 // Reached only after both passes and the league lookup succeed; the cursor closes
-                // before j() runs in the outer finally.
+                // before endTransaction() runs in the outer finally.
                 this.dao.database.setTransactionSuccessful();
                 return list;
             }

@@ -16,7 +16,7 @@ public final class CountryInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object o) {
         final Country country = (Country) o;
-        // Indexes 1 to 3 follow the column list in b(), and null fields bind SQL NULL.
+        // Indexes 1 to 3 follow the column list in createQuery(), and null fields bind SQL NULL.
         final String id = country.id;
         if (id == null) {
             supportSQLiteStatement.bindNull(1);

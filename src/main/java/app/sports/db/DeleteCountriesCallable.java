@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Clears the countries table, discarding the deleted-row count and returning fa.m.a.
+ * Clears the countries table, discarding the deleted-row count and returning Unit.
  */
 public final class DeleteCountriesCallable implements Callable {
     public final SportsDao dao;
@@ -21,7 +21,7 @@ public final class DeleteCountriesCallable implements Callable {
         this.dao.database.beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            // Reached only if the delete does not throw; the finally block calls j() and returns
+            // Reached only if the delete does not throw; the finally block ends the transaction and returns
             // the statement on every path.
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;

@@ -4,7 +4,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Writes one country. n() is reached only if the write does not throw, while j() always runs.
+ * Writes one country. setTransactionSuccessful() is reached only if the write does not throw, while
+ * endTransaction() always runs.
  */
 public final class InsertCountryCallable implements Callable {
     public final SportsDao dao;

@@ -5,8 +5,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Passes the whole list in one call. n() is reached only if it does not throw, while j() always
- * runs.
+ * Passes the whole list in one call. setTransactionSuccessful() is reached only if it does not
+ * throw, while endTransaction() always runs.
  */
 public final class InsertSeasonsCallable implements Callable {
     public final SportsDao dao;

@@ -16,7 +16,7 @@ public final class LeagueInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object o) {
         final League league = (League) o;
-        // Indexes 1 to 6 must follow the column list in b(), and null strings bind SQL NULL.
+        // Indexes 1 to 6 must follow the column list in createQuery(), and null strings bind SQL NULL.
         final String id = league.id;
         if (id == null) {
             supportSQLiteStatement.bindNull(1);
@@ -48,7 +48,7 @@ public final class LeagueInsertAdapter extends EntityInsertionAdapter {
             supportSQLiteStatement.bindString(5, logo);
         }
         // Stored as 1 or 0, and read back as true for any non-zero value.
-        supportSQLiteStatement.bindLong(6, (long)(league.isDefault ? 1 : 0));
+        supportSQLiteStatement.bindLong(6, league.isDefault ? 1 : 0);
     }
 
     @Override

@@ -34,74 +34,74 @@ public final class LeaguesWithSeasonsCallable implements Callable {
         try {
             final Cursor query = DBUtil.query(this.dao.database, this.statement, true);
             try {
-                final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "countryID");
-                final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "leagueID");
-                final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "logo");
-                final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "isDefault");
-                final ArrayMap<String, ArrayList<Season>> arrayMap = new ArrayMap<>();
+                final int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+                final int countryIDColumn = CursorUtil.getColumnIndexOrThrow(query, "countryID");
+                final int leagueIDColumn = CursorUtil.getColumnIndexOrThrow(query, "leagueID");
+                final int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
+                final int logoColumn = CursorUtil.getColumnIndexOrThrow(query, "logo");
+                final int isDefaultColumn = CursorUtil.getColumnIndexOrThrow(query, "isDefault");
+                final ArrayMap<String, ArrayList<Season>> seasonsByLeague = new ArrayMap<>();
                 // Keys come from the league's `id` column, not `leagueID`, because fillSeasons
                 // matches them against the seasons `leagueID` column.
                 while (query.moveToNext()) {
-                    final String string = query.getString(columnIndexOrThrow);
-                    if (arrayMap.getOrDefault(string, null) == null) {
-                        arrayMap.put(string, new ArrayList<>());
+                    final String string = query.getString(idColumn);
+                    if (seasonsByLeague.getOrDefault(string, null) == null) {
+                        seasonsByLeague.put(string, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row so the second pass reads all rows again.
                 query.moveToPosition(-1);
-                this.dao.fillSeasons(arrayMap);
+                this.dao.fillSeasons(seasonsByLeague);
                 final ArrayList<LeagueWithSeasons> list = new ArrayList<>(query.getCount());
                 while (query.moveToNext()) {
                     League value;
                     // League is null only when all six columns are null; otherwise leagueID and
                     // isDefault are read with no null check.
-                    if (query.isNull(columnIndexOrThrow) && query.isNull(columnIndexOrThrow2) && query.isNull(columnIndexOrThrow3) && query.isNull(columnIndexOrThrow4) && query.isNull(columnIndexOrThrow5) && query.isNull(columnIndexOrThrow6)) {
+                    if (query.isNull(idColumn) && query.isNull(countryIDColumn) && query.isNull(leagueIDColumn) && query.isNull(nameColumn) && query.isNull(logoColumn) && query.isNull(isDefaultColumn)) {
                         value = null;
                     }
                     else {
-                        String string2;
-                        if (query.isNull(columnIndexOrThrow)) {
-                            string2 = null;
+                        String id;
+                        if (query.isNull(idColumn)) {
+                            id = null;
                         }
                         else {
-                            string2 = query.getString(columnIndexOrThrow);
+                            id = query.getString(idColumn);
                         }
-                        String string3;
-                        if (query.isNull(columnIndexOrThrow2)) {
-                            string3 = null;
-                        }
-                        else {
-                            string3 = query.getString(columnIndexOrThrow2);
-                        }
-                        final long long1 = query.getLong(columnIndexOrThrow3);
-                        String string4;
-                        if (query.isNull(columnIndexOrThrow4)) {
-                            string4 = null;
+                        String countryID;
+                        if (query.isNull(countryIDColumn)) {
+                            countryID = null;
                         }
                         else {
-                            string4 = query.getString(columnIndexOrThrow4);
+                            countryID = query.getString(countryIDColumn);
                         }
-                        String string5;
-                        if (query.isNull(columnIndexOrThrow5)) {
-                            string5 = null;
+                        final long leagueID = query.getLong(leagueIDColumn);
+                        String name;
+                        if (query.isNull(nameColumn)) {
+                            name = null;
                         }
                         else {
-                            string5 = query.getString(columnIndexOrThrow5);
+                            name = query.getString(nameColumn);
+                        }
+                        String logo;
+                        if (query.isNull(logoColumn)) {
+                            logo = null;
+                        }
+                        else {
+                            logo = query.getString(logoColumn);
                         }
                         // isDefault is stored as an integer, and any non-zero value reads as true.
-                        value = new League(string2, string3, long1, string4, string5, query.getInt(columnIndexOrThrow6) != 0);
+                        value = new League(id, countryID, leagueID, name, logo, query.getInt(isDefaultColumn) != 0);
                     }
-                    final String string6 = query.getString(columnIndexOrThrow);
+                    final String leagueKey = query.getString(idColumn);
                     // A league with no seasons gets a fresh empty list, never null.
-                    ArrayList<Season> orDefault = arrayMap.getOrDefault(string6, null);
-                    if (orDefault == null) {
-                        orDefault = new ArrayList<>();
+                    ArrayList<Season> seasons = seasonsByLeague.getOrDefault(leagueKey, null);
+                    if (seasons == null) {
+                        seasons = new ArrayList<>();
                     }
-                    list.add(new LeagueWithSeasons(value, orDefault));
+                    list.add(new LeagueWithSeasons(value, seasons));
                 }
-                // Reached only after every row is built; the cursor closes before j() runs in the
+                // Reached only after every row is built; the cursor closes before endTransaction() runs in the
                 // outer finally.
                 this.dao.database.setTransactionSuccessful();
                 return list;

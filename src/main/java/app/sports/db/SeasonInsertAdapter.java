@@ -16,7 +16,7 @@ public final class SeasonInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object o) {
         final Season season = (Season) o;
-        // Indexes 1 to 7 must follow the column list in b(), and null strings bind SQL NULL.
+        // Indexes 1 to 7 must follow the column list in createQuery(), and null strings bind SQL NULL.
         final String id = season.id;
         if (id == null) {
             supportSQLiteStatement.bindNull(1);
@@ -35,8 +35,8 @@ public final class SeasonInsertAdapter extends EntityInsertionAdapter {
         supportSQLiteStatement.bindLong(4, season.start);
         supportSQLiteStatement.bindLong(5, season.end);
         // Both flags are stored as 1 or 0, and read back as true for any non-zero value.
-        supportSQLiteStatement.bindLong(6, (long)(season.current ? 1 : 0));
-        supportSQLiteStatement.bindLong(7, (long)(season.provideStandings ? 1 : 0));
+        supportSQLiteStatement.bindLong(6, season.current ? 1 : 0);
+        supportSQLiteStatement.bindLong(7, season.provideStandings ? 1 : 0);
     }
 
     @Override

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * Queries and writes for the countries, leagues and seasons tables. Writes pass a callable and the
- * caller's continuation to androidx.activity.m.q; reads return a kd.i_2 built from a callable.
+ * caller's continuation to CoroutinesRoom.execute; reads return a Flow built from a callable.
  */
 public final class SportsDao extends BaseDao {
     public final RoomDatabase database;
@@ -54,32 +54,32 @@ public final class SportsDao extends BaseDao {
      * Appends leagues to the list already stored under each country id key. Rows whose countryID
      * has no key are skipped, and an empty map does nothing.
      */
-    public final void fillLeagues(final ArrayMap<String, ArrayList<LeagueWithSeasons>> arrayMap) {
-        final Set<String> keySet = arrayMap.keySet();
+    public final void fillLeagues(final ArrayMap<String, ArrayList<LeagueWithSeasons>> leaguesByCountry) {
+        final Set<String> keySet = leaguesByCountry.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are processed in chunks of 999.
-        if (arrayMap.size() > 999) {
-            ArrayMap<String, ArrayList<LeagueWithSeasons>> arrayMap2 = new ArrayMap<>(999);
-            final int n = arrayMap.size();
-            int n2 = 0;
+        if (leaguesByCountry.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            ArrayMap<String, ArrayList<LeagueWithSeasons>> chunk = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            final int n = leaguesByCountry.size();
+            int chunkSize = 0;
             int i = 0;
             while (i < n) {
                 // Chunks reuse the caller's list objects, so recursive calls fill the original
                 // map. Example: 2500 keys give chunks of 999, 999 and 502.
-                arrayMap2.put(arrayMap.keyAt(i), arrayMap.valueAt(i));
+                chunk.put(leaguesByCountry.keyAt(i), leaguesByCountry.valueAt(i));
                 ++i;
-                if (++n2 == 999) {
-                    this.fillLeagues(arrayMap2);
-                    arrayMap2 = new ArrayMap<>(999);
-                    n2 = 0;
+                if (++chunkSize == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+                    this.fillLeagues(chunk);
+                    chunk = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    chunkSize = 0;
                 }
             }
             // Flushes the last partial chunk, which is empty when the key count is a multiple of
             // 999.
-            if (n2 > 0) {
-                this.fillLeagues(arrayMap2);
+            if (chunkSize > 0) {
+                this.fillLeagues(chunk);
             }
             return;
         }
@@ -88,42 +88,42 @@ public final class SportsDao extends BaseDao {
         final int size = keySet.size();
         StringUtil.appendPlaceholders(append, size);
         append.append(")");
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(append.toString(), size + 0);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(append.toString(), size);
         final Iterator<String> iterator = keySet.iterator();
         // Parameter indexes start at 1 and follow the key-set iteration order.
-        int n3 = 1;
+        int argIndex = 1;
         while (iterator.hasNext()) {
             final String next = iterator.next();
             if (next == null) {
-                acquire.bindNull(n3);
+                acquire.bindNull(argIndex);
             }
             else {
-                acquire.bindString(n3, next);
+                acquire.bindString(argIndex, next);
             }
-            ++n3;
+            ++argIndex;
         }
         final Cursor query = DBUtil.query(this.database, acquire, true);
         try {
-            final int columnIndex = CursorUtil.getColumnIndex(query, "countryID");
+            final int countryIDColumn = CursorUtil.getColumnIndex(query, "countryID");
             // When the result has no countryID column, nothing is added.
-            if (columnIndex == -1) {
+            if (countryIDColumn == -1) {
                 return;
             }
-            final ArrayMap<String, ArrayList<Season>> arrayMap3 = new ArrayMap<>();
+            final ArrayMap<String, ArrayList<Season>> seasonsByLeague = new ArrayMap<>();
             // Collects league ids from column 0 so that all their seasons are fetched before any
             // League is built.
             while (query.moveToNext()) {
                 final String string = query.getString(0);
-                if (arrayMap3.getOrDefault(string, null) == null) {
-                    arrayMap3.put(string, new ArrayList<>());
+                if (seasonsByLeague.getOrDefault(string, null) == null) {
+                    seasonsByLeague.put(string, new ArrayList<>());
                 }
             }
             query.moveToPosition(-1);
-            this.fillSeasons(arrayMap3);
+            this.fillSeasons(seasonsByLeague);
             while (query.moveToNext()) {
                 // Rows attach to a country by countryID, while seasons attach by the league id in
                 // column 0.
-                final ArrayList<LeagueWithSeasons> list = arrayMap.getOrDefault(query.getString(columnIndex), null);
+                final ArrayList<LeagueWithSeasons> list = leaguesByCountry.getOrDefault(query.getString(countryIDColumn), null);
                 if (list != null) {
                     League value;
                     // League is null only when all six columns are null, the same rule as
@@ -132,43 +132,43 @@ public final class SportsDao extends BaseDao {
                         value = null;
                     }
                     else {
-                        String string2;
+                        String id;
                         if (query.isNull(0)) {
-                            string2 = null;
+                            id = null;
                         }
                         else {
-                            string2 = query.getString(0);
+                            id = query.getString(0);
                         }
-                        String string3;
+                        String countryID;
                         if (query.isNull(1)) {
-                            string3 = null;
+                            countryID = null;
                         }
                         else {
-                            string3 = query.getString(1);
+                            countryID = query.getString(1);
                         }
-                        final long long1 = query.getLong(2);
-                        String string4;
+                        final long leagueID = query.getLong(2);
+                        String name;
                         if (query.isNull(3)) {
-                            string4 = null;
+                            name = null;
                         }
                         else {
-                            string4 = query.getString(3);
+                            name = query.getString(3);
                         }
-                        String string5;
+                        String logo;
                         if (query.isNull(4)) {
-                            string5 = null;
+                            logo = null;
                         }
                         else {
-                            string5 = query.getString(4);
+                            logo = query.getString(4);
                         }
-                        value = new League(string2, string3, long1, string4, string5, query.getInt(5) != 0);
+                        value = new League(id, countryID, leagueID, name, logo, query.getInt(5) != 0);
                     }
-                    final String string6 = query.getString(0);
-                    ArrayList<Season> orDefault = arrayMap3.getOrDefault(string6, null);
-                    if (orDefault == null) {
-                        orDefault = new ArrayList<>();
+                    final String leagueKey = query.getString(0);
+                    ArrayList<Season> seasons = seasonsByLeague.getOrDefault(leagueKey, null);
+                    if (seasons == null) {
+                        seasons = new ArrayList<>();
                     }
-                    list.add(new LeagueWithSeasons(value, orDefault));
+                    list.add(new LeagueWithSeasons(value, seasons));
                 }
             }
         }
@@ -181,30 +181,30 @@ public final class SportsDao extends BaseDao {
      * Appends seasons to the list already stored under each league id key. Keys with no rows keep
      * their lists unchanged, and rows with an unknown leagueID are ignored.
      */
-    public final void fillSeasons(final ArrayMap<String, ArrayList<Season>> arrayMap) {
-        final Set<String> keySet = arrayMap.keySet();
+    public final void fillSeasons(final ArrayMap<String, ArrayList<Season>> seasonsByLeague) {
+        final Set<String> keySet = seasonsByLeague.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are processed in chunks of 999.
-        if (arrayMap.size() > 999) {
-            ArrayMap<String, ArrayList<Season>> arrayMap2 = new ArrayMap<>(999);
-            final int n = arrayMap.size();
-            int n2 = 0;
+        if (seasonsByLeague.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            ArrayMap<String, ArrayList<Season>> chunk = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            final int n = seasonsByLeague.size();
+            int chunkSize = 0;
             int i = 0;
             while (i < n) {
                 // Chunks reuse the caller's list objects, so recursive calls fill the original
                 // map.
-                arrayMap2.put(arrayMap.keyAt(i), arrayMap.valueAt(i));
+                chunk.put(seasonsByLeague.keyAt(i), seasonsByLeague.valueAt(i));
                 ++i;
-                if (++n2 == 999) {
-                    this.fillSeasons(arrayMap2);
-                    arrayMap2 = new ArrayMap<>(999);
-                    n2 = 0;
+                if (++chunkSize == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+                    this.fillSeasons(chunk);
+                    chunk = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    chunkSize = 0;
                 }
             }
-            if (n2 > 0) {
-                this.fillSeasons(arrayMap2);
+            if (chunkSize > 0) {
+                this.fillSeasons(chunk);
             }
             return;
         }
@@ -214,46 +214,46 @@ public final class SportsDao extends BaseDao {
         final int size = keySet.size();
         StringUtil.appendPlaceholders(append, size);
         append.append(")");
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(append.toString(), size + 0);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(append.toString(), size);
         final Iterator<String> iterator = keySet.iterator();
         // Parameter indexes start at 1 and follow the key-set iteration order.
-        int n3 = 1;
+        int argIndex = 1;
         while (iterator.hasNext()) {
             final String next = iterator.next();
             if (next == null) {
-                acquire.bindNull(n3);
+                acquire.bindNull(argIndex);
             }
             else {
-                acquire.bindString(n3, next);
+                acquire.bindString(argIndex, next);
             }
-            ++n3;
+            ++argIndex;
         }
         final Cursor query = DBUtil.query(this.database, acquire, false);
         try {
-            final int columnIndex = CursorUtil.getColumnIndex(query, "leagueID");
-            if (columnIndex == -1) {
+            final int leagueIDColumn = CursorUtil.getColumnIndex(query, "leagueID");
+            if (leagueIDColumn == -1) {
                 return;
             }
             while (query.moveToNext()) {
-                final ArrayList<Season> list = arrayMap.getOrDefault(query.getString(columnIndex), null);
+                final ArrayList<Season> list = seasonsByLeague.getOrDefault(query.getString(leagueIDColumn), null);
                 if (list != null) {
-                    String string;
+                    String id;
                     if (query.isNull(0)) {
-                        string = null;
+                        id = null;
                     }
                     else {
-                        string = query.getString(0);
+                        id = query.getString(0);
                     }
-                    String string2;
+                    String leagueID;
                     if (query.isNull(1)) {
-                        string2 = null;
+                        leagueID = null;
                     }
                     else {
-                        string2 = query.getString(1);
+                        leagueID = query.getString(1);
                     }
                     // seasonID, start and end are read with no null check; current and
                     // provideStandings are true for any non-zero value.
-                    list.add(new Season(string, string2, query.getLong(2), query.getLong(3), query.getLong(4), query.getInt(5) != 0, query.getInt(6) != 0));
+                    list.add(new Season(id, leagueID, query.getLong(2), query.getLong(3), query.getLong(4), query.getInt(5) != 0, query.getInt(6) != 0));
                 }
             }
         }
