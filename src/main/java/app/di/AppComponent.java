@@ -37,7 +37,6 @@ import fixture.DefaultFixtureRepository;
 import fixture.FixtureDataSource;
 
 import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Set;
@@ -220,7 +219,7 @@ public final class AppComponent extends AppSingletonComponent {
                     // the data in the old file unused.
                     RoomDatabase.Builder<AppDatabase> builder = new RoomDatabase.Builder<>(context, AppDatabase.class, "fennelor.db");
                     builder.fallbackToDestructiveMigration();
-                    // The encrypting factory from case 1 must be on the builder before b() builds
+                    // Case 1's encrypting factory must be on the builder before build() creates
                     // the database.
                     builder.openHelperFactory(factory);
                     return (T) builder.build();
@@ -276,28 +275,26 @@ public final class AppComponent extends AppSingletonComponent {
                     return (T) new BasicAuthInterceptor(appComponent.credentialProvider.get());
                 case 11: {
                     Charset charset = Charsets.UTF_8;
-                    ByteString sharedByteString = ByteString.EMPTY;
                     byte[] bytes = "CLIENT_ID:CLIENT_SECRET".getBytes(charset);
                     // The header value is "Basic " followed by the encoded bytes of the pair.
-                    // Those bytes depend on the charset fd.a_2.e.
+                    // Those bytes depend on the charset, UTF-8.
                     String credential = "Basic " + ByteString.of(bytes).base64();
                     Preconditions.checkNotNullFromProvides(credential);
                     return (T) credential;
                 }
                 case 12: {
                     Moshi moshi = appComponent.moshiProvider.get();
-                    // This first factory only supplies its fields a, b and c to the next line.
+                    // This first factory is only the base of the one returned below.
                     MoshiConverterFactory factory = MoshiConverterFactory.create(moshi);
-                    // The result matches the factory above except for the fourth argument, which
-                    // becomes true.
+                    // The result matches the factory above, except that it also serializes nulls.
                     return (T) factory.withNullSerialization();
                 }
                 case 13: {
                     Moshi.Builder builder = new Moshi.Builder();
                     JsonAdapter<Date> dateAdapter = new Rfc3339DateJsonAdapter().nullSafe();
                     // Each factory is inserted after the ones added before it.
-                    // builder.b is both the insert position and a counter advanced after each add,
-                    // so dateFactory ends up directly ahead of adapterFactory.
+                    // The builder's insert position is a counter advanced after each add, so the
+                    // date adapter ends up directly ahead of adapterFactory.
                     builder.add(Date.class, dateAdapter);
                     KotlinJsonAdapterFactory adapterFactory = new KotlinJsonAdapterFactory();
                     builder.add(adapterFactory);
@@ -342,7 +339,6 @@ public final class AppComponent extends AppSingletonComponent {
                     return (T) new BasicAuthInterceptor(appComponent.apiCredentialProvider.get());
                 case 23: {
                     Charset charset = Charsets.UTF_8;
-                    ByteString sharedByteString = ByteString.EMPTY;
                     byte[] bytes = "API:API_PASSWORD_PLACEHOLDER".getBytes(charset);
                     String credential = "Basic " + ByteString.of(bytes).base64();
                     Preconditions.checkNotNullFromProvides(credential);

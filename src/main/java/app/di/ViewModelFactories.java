@@ -45,7 +45,7 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
 
     public ViewModelSwitchingProvider<StandingsViewModel> standingsViewModelProvider;
 
-    public ViewModelSwitchingProvider<TVViewModel> tVViewModelProvider;
+    public ViewModelSwitchingProvider<TVViewModel> tvViewModelProvider;
 
     /**
      * The ids 0 to 9 must match the cases in ViewModelSwitchingProvider.get. For example, 6 builds
@@ -61,7 +61,7 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
         this.playerViewModelProvider = new ViewModelSwitchingProvider<>(appComponent,6);
         this.splashViewModelProvider = new ViewModelSwitchingProvider<>(appComponent,7);
         this.standingsViewModelProvider = new ViewModelSwitchingProvider<>(appComponent,8);
-        this.tVViewModelProvider = new ViewModelSwitchingProvider<>(appComponent,9);
+        this.tvViewModelProvider = new ViewModelSwitchingProvider<>(appComponent,9);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
         mapBuilder.put("com.fennelor.news.presenter.ui.tv.player.PlayerViewModel", playerViewModelProvider);
         mapBuilder.put("com.fennelor.news.presenter.ui.splash.SplashViewModel", splashViewModelProvider);
         mapBuilder.put("com.fennelor.news.presenter.ui.league.standings.StandingsViewModel", standingsViewModelProvider);
-        mapBuilder.put("com.fennelor.news.presenter.ui.tv.TVViewModel", tVViewModelProvider);
+        mapBuilder.put("com.fennelor.news.presenter.ui.tv.TVViewModel", tvViewModelProvider);
         // An empty builder gives the shared empty map. Otherwise the caller gets a read-only view,
         // so it cannot add or remove entries.
         return mapBuilder.build();
