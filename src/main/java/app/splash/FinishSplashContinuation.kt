@@ -1,7 +1,6 @@
 package app.splash
 
 import android.content.Intent
-import com.fennelor.news.presenter.ui.ad.AdViewModel
 import com.fennelor.news.presenter.ui.splash.SplashActivity
 
 class FinishSplashContinuation(
@@ -13,7 +12,7 @@ class FinishSplashContinuation(
      * screen does not stay on the back stack.
      */
     suspend fun run() {
-        (activity.adViewModel.value as AdViewModel).loadInterstitial(activity.interstitialAd)
+        activity.adViewModel.value.loadInterstitial(activity.interstitialAd)
         activity.startActivity(intent)
         activity.finish()
     }

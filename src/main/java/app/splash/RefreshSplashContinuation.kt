@@ -3,7 +3,6 @@ package app.splash
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import com.applovin.mediation.ads.MaxInterstitialAd
-import com.fennelor.news.presenter.ui.ad.AdViewModel
 import com.fennelor.news.presenter.ui.league.LeagueActivity
 import com.fennelor.news.presenter.ui.league.personalize.PersonalizeActivity
 import com.fennelor.news.presenter.ui.splash.SplashActivity
@@ -62,7 +61,7 @@ class RefreshSplashContinuation(private val activity: SplashActivity) {
          * The result may be null, and run then stores null as the cached ad.
          */
         suspend fun run(): MaxInterstitialAd? =
-            (activity.adViewModel.value as AdViewModel).loadInterstitialAd(activity)
+            activity.adViewModel.value.loadInterstitialAd(activity)
     }
 
     class LoadApiJob(private val activity: SplashActivity) {

@@ -55,9 +55,9 @@ class CountryAdapter(
                     var countryPosition = -1
                     // Looks the row up by id when the callback fires rather than reusing the bound
                     // position, which may have shifted since binding.
-                    for ((count, i) in countries.withIndex()) {
-                        if (i.id == country.id) {
-                            countryPosition = count
+                    for ((index, storedCountry) in countries.withIndex()) {
+                        if (storedCountry.id == country.id) {
+                            countryPosition = index
                             break
                         }
                     }
@@ -126,13 +126,13 @@ class CountryAdapter(
                     viewType = 1,
                     leagues = country.leagues
                 ) { league ->
-                    val countryOG = Country(
+                    val leagueCountry = Country(
                         id = country.id,
                         name = country.name,
                         flag = country.flag,
                         leagues = listOf(league)
                     )
-                    onCountryChanged(listOf(countryOG))
+                    onCountryChanged(listOf(leagueCountry))
                 }
                 rvLeagues.adapter = leagueAdapter
                 leagueAdapter.notifyDataSetChanged()
