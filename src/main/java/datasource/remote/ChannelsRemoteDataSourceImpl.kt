@@ -32,11 +32,11 @@ class ChannelsRemoteDataSourceImpl(private val context: Context, private val  en
 
     override suspend fun fetchChannels() = APICaller.execute(context) { endpoint.fetchChannels() }
     override suspend fun fetchEvents() = APICaller.execute(context) { endpoint.fetchEvents() }
-    override suspend fun fetchSponsors(id: String) = APICaller.execute(context) { endpoint.fetchSponsors(id) }
+    override suspend fun fetchSponsors(type: String) = APICaller.execute(context) { endpoint.fetchSponsors(type) }
     override suspend fun fetchSocial() = APICaller.execute(context) { endpoint.fetchSocial() }
 
-    override suspend fun fetchResolver(id: String): Response<String> {
-        val response = APICaller.executePlain(context) { endpoint.fetchResolver(id) }
+    override suspend fun fetchResolver(resolverUrl: String): Response<String> {
+        val response = APICaller.executePlain(context) { endpoint.fetchResolver(resolverUrl) }
         // Reading the body blocks, so it runs on the IO dispatcher; use closes the source even if
         // reading throws.
         return withContext(Dispatchers.IO) {
@@ -57,17 +57,17 @@ class ChannelsRemoteDataSourceImpl(private val context: Context, private val  en
         }
     }
 
-    override suspend fun fetchResolverUrl(data: String, address: String): Response<Resolver> {
+    override suspend fun fetchResolverUrl(ipAddress: String, channelId: String): Response<Resolver> {
         return APICaller.execute(context) {
             val native = Native()
             // The time is read on each call, so the value passed to helloLog changes between
             // requests.
             val cal = Calendar.getInstance()
-            val eventData: String = native.helloLog(data, cal.getTime().toString(), "")
-            endpoint.fetchResolverUrl(eventData,address)
+            val hash: String = native.helloLog(ipAddress, cal.getTime().toString(), "")
+            endpoint.fetchResolverUrl(hash,channelId)
         }
     }
     
-    override suspend fun fetchStreamUrl(id: String, origin: String, resolver: String) =
-        APICaller.execute(context) { endpoint.fetchStreamUrl(id, origin, resolver) }
+    override suspend fun fetchStreamUrl(channelId: String, channelName: String, resolver: String) =
+        APICaller.execute(context) { endpoint.fetchStreamUrl(channelId, channelName, resolver) }
 }

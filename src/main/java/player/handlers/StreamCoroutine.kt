@@ -6,25 +6,25 @@ import com.fennelor.news.presenter.ui.tv.player.PlayerViewModel
 suspend fun PlayerViewModel.streamCoroutine(channelId: String) {
     // Steps run in order, each request using the previous result; missing results become empty
     // strings.
-    val vpnDetector = executeUseCase {
+    val ip = executeUseCase {
         repository.api.fetchIp()
     }
 
-    val url = executeUseCase {
+    val resolver = executeUseCase {
         repository.api.fetchResolverUrl(
-            vpnDetector?.ip_address ?: "",
+            ip?.ip_address ?: "",
             channelId
         )
     }
 
     val m3uContent = executeUseCase {
-        val resolverUrl = url?.resolverUrl ?: ""
+        val resolverUrl = resolver?.resolverUrl ?: ""
         repository.api.fetchResolver(resolverUrl)
     }
 
     when (val response = repository.api.fetchStreamUrl(
         channelId,
-        url?.channelName ?: "",
+        resolver?.channelName ?: "",
         m3uContent ?: ""
     )) {
         is Response.Success -> {

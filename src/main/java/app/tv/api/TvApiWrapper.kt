@@ -36,19 +36,19 @@ class TvApiWrapper(val api: TvApi): TvApiContract {
 		return api.fetchEvents()
 	}
 
-	override suspend fun fetchResolver(id: String): Response<String> {
-		return api.fetchResolver(id)
+	override suspend fun fetchResolver(resolverUrl: String): Response<String> {
+		return api.fetchResolver(resolverUrl)
 	}
 
-	override suspend fun fetchResolverUrl(channelId: String, id: String): Response<Resolver> {
-		return api.fetchResolverUrl(channelId, id)
+	override suspend fun fetchResolverUrl(ipAddress: String, channelId: String): Response<Resolver> {
+		return api.fetchResolverUrl(ipAddress, channelId)
 	}
 
 	override suspend fun fetchSocial(): Response<Social> {
 		return api.fetchSocial()
 	}
 
-	override suspend fun fetchStreamUrl(provider: String, channelId: String, token: String): Response<String> {
-		return api.fetchStreamUrl(provider, channelId, token)
+	override suspend fun fetchStreamUrl(channelId: String, channelName: String, resolver: String): Response<String> {
+		return api.fetchStreamUrl(channelId, channelName, resolver)
 	}
 }

@@ -17,8 +17,8 @@ interface TvApiContract {
 	suspend fun fetchChannelSponsors(): Response<Sponsors>
 	suspend fun fetchChannels(): Response<List<Channel>>
 	suspend fun fetchEvents(): Response<List<Event>>
-	suspend fun fetchResolver(id: String): Response<String>
-	suspend fun fetchResolverUrl(channelId: String, id: String): Response<Resolver>
+	suspend fun fetchResolver(resolverUrl: String): Response<String>
+	suspend fun fetchResolverUrl(ipAddress: String, channelId: String): Response<Resolver>
 	suspend fun fetchSocial(): Response<Social>
-	suspend fun fetchStreamUrl(provider: String, channelId: String, token: String): Response<String>
+	suspend fun fetchStreamUrl(channelId: String, channelName: String, resolver: String): Response<String>
 }
