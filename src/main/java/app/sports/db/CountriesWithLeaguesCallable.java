@@ -42,9 +42,9 @@ public final class CountriesWithLeaguesCallable implements Callable {
                 // The first pass collects each distinct country id as a key, so fillLeagues can
                 // fetch every matching league in batched lookups instead of one query per row.
                 while (query.moveToNext()) {
-                    final String string = query.getString(idColumn);
-                    if (leaguesByCountry.getOrDefault(string, null) == null) {
-                        leaguesByCountry.put(string, new ArrayList<>());
+                    final String countryKey = query.getString(idColumn);
+                    if (leaguesByCountry.getOrDefault(countryKey, null) == null) {
+                        leaguesByCountry.put(countryKey, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row so the second pass reads all rows again.

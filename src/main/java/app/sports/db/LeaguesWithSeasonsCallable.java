@@ -44,9 +44,9 @@ public final class LeaguesWithSeasonsCallable implements Callable {
                 // Keys come from the league's `id` column, not `leagueID`, because fillSeasons
                 // matches them against the seasons `leagueID` column.
                 while (query.moveToNext()) {
-                    final String string = query.getString(idColumn);
-                    if (seasonsByLeague.getOrDefault(string, null) == null) {
-                        seasonsByLeague.put(string, new ArrayList<>());
+                    final String leagueKey = query.getString(idColumn);
+                    if (seasonsByLeague.getOrDefault(leagueKey, null) == null) {
+                        seasonsByLeague.put(leagueKey, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row so the second pass reads all rows again.

@@ -113,9 +113,9 @@ public final class SportsDao extends BaseDao {
             // Collects league ids from column 0 so that all their seasons are fetched before any
             // League is built.
             while (query.moveToNext()) {
-                final String string = query.getString(0);
-                if (seasonsByLeague.getOrDefault(string, null) == null) {
-                    seasonsByLeague.put(string, new ArrayList<>());
+                final String leagueKey = query.getString(0);
+                if (seasonsByLeague.getOrDefault(leagueKey, null) == null) {
+                    seasonsByLeague.put(leagueKey, new ArrayList<>());
                 }
             }
             query.moveToPosition(-1);
