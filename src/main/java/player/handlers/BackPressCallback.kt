@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class BackPressCallback(private val activity: PlayerActivity) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
-        // The activity finishes only after showInterstitialAndWait returns; true above means the
+        // The activity finishes only after showInterstitialAd returns; true above means the
         // callback is enabled from creation.
         activity.lifecycleScope.launch(Dispatchers.Main) {
             activity.adViewModel.value.showInterstitialAd(activity.interstitialAd)
